@@ -1,0 +1,5 @@
+package com.qk.location;
+
+public abstract interface CopyOfLocationWifiHandler$DBUpdateListener {
+	public abstract void onDBUpdateCompleted();
+}

@@ -1,0 +1,159 @@
+package com.qk.location;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.net.wifi.WifiManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+import android.widget.Toast;
+
+import java.util.HashMap;
+
+class CopyOfLocationWifiHandler extends Handler {
+	BroadcastReceiver scanReceiver;
+	private WifiManager mWifiManager;
+	private String dbPath;
+	private int state;
+	private Context context;
+	private long lastScanTime;
+	private boolean receiverRegistered;
+	public HashMap results;
+
+	private void handleWifiData(Bundle b) {
+		if (1 == state) {
+			int result = nativeCalcWifiLocationStatus(b.getString("WIFI_DATA"),
+					b.getInt("NUM"));
+			if (1 == result) {
+				nativeGetWifiLocationString();
+				if (1 == state) {
+
+				}
+			} else {
+				Log.e("wifi_dev", "nativeCalcWifiLocationStatus: " + result);
+			}
+		}
+	}
+
+	private void updateDbFromAssets(String dbInAssets) {
+		int prev = this.state;
+		this.state = 3;
+		nativeDeInit();
+		Log.i("wifi_dev", "db updateDBFromAssetPath");
+		new LocationDbInstaller(this.context, dbPath, null).installDbFromAsset(
+				dbInAssets);
+
+		nativeInit(dbPath);
+		this.state = prev;
+		if (1 == this.state)
+			startLocating();
+	}
+
+	private void updateDbFromExternal(String extDb) {
+		int prev = this.state;
+		this.state = 3;
+		nativeDeInit();
+		Log.i("wifi_dev", "db updateDBFromExternalPath");
+		new LocationDbInstaller(this.context, dbPath, null).installDb(extDb);
+
+		nativeInit(dbPath);
+		this.state = prev;
+		if (1 == this.state)
+			startLocating();
+	}
+
+	private void startCalibration() {
+		if (1 == state) {
+			mWifiManager.startScan();
+			sendEmptyMessageDelayed(1002, 7000);
+
+			if (mWifiManager.isWifiEnabled())
+				Toast.makeText(context, "定位校准中", 0).show();
+			else {
+				Toast.makeText(context, "请开启手机wifi", 0).show();
+			}
+
+			nativeDoSomethingforWifi();
+		}
+	}
+
+	private void updateDbNow() {
+		int prev = this.state;
+		this.state = 3;
+		nativeDeInit();
+		Log.i("wifi_dev", "db updateDBNow");
+		new LocationDbInstaller(this.context, dbPath, null);
+		nativeInit(dbPath);
+		this.state = prev;
+		if (1 == this.state)
+			startLocating();
+	}
+
+	private native int nativeCalcWifiLocationStatus(String wifiData, int i);
+
+	private native void nativeCleanLocateData();
+
+	private native void nativeDeInit();
+
+	private native void nativeDoSomethingforWifi();
+
+	private native String nativeGetWifiLocationString();
+
+	private native void nativeInit(String dbName);
+
+	public void startLocating() {
+		if (!mWifiManager.isWifiEnabled()) {
+			Toast.makeText(context, "请开启手机wifi", 0).show();
+		} else {
+
+			if (!receiverRegistered) {
+				IntentFilter localIntentFilter = new IntentFilter();
+				localIntentFilter
+						.addAction("android.net.wifi.SCAN_RESULTS");
+				this.context.registerReceiver(this.scanReceiver,
+						localIntentFilter);
+
+				receiverRegistered = true;
+			}
+
+			results = new HashMap();
+			this.state = 1;
+			scanWifi();
+		}
+	}
+
+	void scanWifi() {
+		if (!mWifiManager.isWifiEnabled())
+			Toast.makeText(this.context, "请开启手机wifi", 0).show();
+		else if (1 == this.state) {
+			this.mWifiManager.startScan();
+			this.lastScanTime = System.currentTimeMillis();
+		}
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
+		case 1004:
+			updateDbNow();
+			break;
+		case 1011:
+			updateDbFromExternal((String) msg.obj);
+			break;
+		case 1001:
+			handleWifiData(msg.getData());
+			break;
+		case 1010:
+			updateDbFromAssets((String) msg.obj);
+			break;
+		case 1005:
+			nativeCleanLocateData();
+			nativeDeInit();
+			break;
+		case 1002:
+			startCalibration();
+		}
+	}
+}

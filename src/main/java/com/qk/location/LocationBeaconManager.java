@@ -1,0 +1,4 @@
+package com.qk.location;
+
+public class LocationBeaconManager {
+}
