@@ -16,14 +16,18 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import mallserver.MallServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The host's part for a start under Robolectric (see README): starts the activity named by
+ * The host's part for a start under Robolectric (see README): starts the mall server stand-in,
+ * stores a seed user's session for -Duser=<uid>, starts the activity named by
  * -Dactivity (SplashActivity by default) or hosts the fragment named by -Dfragment in a plain
  * FragmentActivity, follows the activities it opens, prints the visible texts and writes a PNG
  * under target/. Left out of the plain test run.
@@ -34,6 +38,10 @@ public class Launcher {
 
     @Test
     public void launch() throws Exception {
+        MallServer server = new MallServer().start();
+        System.out.println("mall server stand-in at " + server.root());
+        String user = System.getProperty("user", "");
+        if (!user.isEmpty()) server.signIn(RuntimeEnvironment.getApplication(), user);
         String fragment = System.getProperty("fragment", "");
         Activity activity;
         if (!fragment.isEmpty()) {

@@ -44,7 +44,7 @@ import com.garravio.mallcoo.util.CheckCallback;
 import com.garravio.mallcoo.util.Common;
 import com.garravio.mallcoo.util.Constant;
 import com.garravio.mallcoo.util.DownImage;
-import com.garravio.mallcoo.util.WebAPI;
+import com.garravio.mallcoo.util.http.WebAPI;
 import com.garravio.mallcoo.util.app.CydycUtil;
 import com.garravio.mallcoo.util.app.UserUtil;
 import com.garravio.mallcoo.webview.CydycFoodWebViewActivity;

@@ -23,7 +23,7 @@ import com.garravio.mallcoo.entity.FloorListEntity;
 import com.garravio.mallcoo.util.CheckCallback;
 import com.garravio.mallcoo.util.Common;
 import com.garravio.mallcoo.util.Constant;
-import com.garravio.mallcoo.util.WebAPI;
+import com.garravio.mallcoo.util.http.WebAPI;
 import com.garravio.mallcoo.util.app.WsgclfUtil;
 import com.garravio.mallcoo.util.http.GsonRequest;
 import com.garravio.mallcoo.util.http.ResponseHandler;

@@ -1,0 +1,30 @@
+package com.garravio.mallcoo.util;
+
+/**
+ * The mall platform's API addresses, all built from one root that the system property
+ * "mallcoo.api" gives.
+ */
+public class Constant {
+    public static final String RELEASE_ROOT = "https://api.garravio.com/";
+    public static final String ROOT = root();
+
+    public static final String MALLCOO_UPLOAD_ROOT_URL = ROOT + "upload/";
+    public static final String APP_LAPP_URL = ROOT + "lapp/";
+
+    public static final String GET_MALL_CONFIG = ROOT + "mall/config";
+    public static final String GET_MALL_SETTING = ROOT + "mall/setting";
+    public static final String MALL_GET_CONFIGS = ROOT + "mall/configs";
+    public static final String UPLOAD_BEHAVIOR = ROOT + "user/behavior";
+    public static final String USER_INFO_CACHE = ROOT + "user/info";
+    public static final String GET_MY_MALL_CARD = ROOT + "user/mallcard";
+
+    private static String root() {
+        String root = System.getProperty("mallcoo.api", RELEASE_ROOT);
+        return root.endsWith("/") ? root : root + "/";
+    }
+
+    /** "1" against the release platform, "0" against any other (test) platform. */
+    public static String getApi() {
+        return RELEASE_ROOT.equals(ROOT) ? "1" : "0";
+    }
+}

@@ -1,0 +1,61 @@
+package com.garravio.mallcoo;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.garravio.mallcoo.util.http.RestUtil;
+import com.garravio.mallcoo.util.http.WebAPI;
+import com.garravio.mallcoo.util.DownImage;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+import mallserver.MallServer;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Base of the tests that need the mall server stand-in: one server a test JVM, the app's
+ * singletons made anew for each test's application.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected static MallServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        if (server == null) server = new MallServer().start();
+        for (Class<?> c : new Class<?>[] {WebAPI.class, RestUtil.class, DownImage.class}) {
+            Field f = c.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+    }
+
+    protected void signIn(String uid) throws Exception {
+        server.signIn(RuntimeEnvironment.getApplication(), uid);
+    }
+
+    /** Runs the main looper until the condition holds (10 s at most). */
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+    }
+
+    /** Runs the main looper for the given time, so that network answers arrive. */
+    protected static void settle(long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+    }
+}

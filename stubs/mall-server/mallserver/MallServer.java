@@ -1,0 +1,204 @@
+/*
+ * Stand-in for the mall platform's HTTP API (see README): a JDK HttpServer on this machine with
+ * its state in memory, seeded from seed.json beside it. It answers each address of Constant with
+ * the fields its caller reads, and changes its state as the platform would. Every request is
+ * logged to standard output.
+ */
+package mallserver;
+
+import android.content.Context;
+
+import com.garravio.mallcoo.data.UserData;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Scanner;
+
+import javax.imageio.ImageIO;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class MallServer {
+
+    /** One request as the server saw it. */
+    public static class Call {
+        public final String path;
+        public final Map<String, String> params;
+        public final byte[] body;
+
+        Call(String path, Map<String, String> params, byte[] body) {
+            this.path = path;
+            this.params = params;
+            this.body = body;
+        }
+    }
+
+    interface Route {
+        Object answer(Map<String, String> p, JSONObject user) throws JSONException;
+    }
+
+    final JSONObject seed;
+    private final Map<String, Route> routes = new LinkedHashMap<>();
+    private final List<Call> calls = Collections.synchronizedList(new ArrayList<Call>());
+    private final Map<String, byte[]> uploads = Collections.synchronizedMap(new LinkedHashMap<String, byte[]>());
+    private HttpServer server;
+
+    public MallServer() throws JSONException {
+        try (InputStream in = MallServer.class.getResourceAsStream("/seed.json")) {
+            seed = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        routes.put("mall/config", (p, u) -> ok(seed.getJSONObject("mall").getJSONObject("config")));
+        routes.put("mall/setting", (p, u) -> ok(seed.getJSONObject("mall").getJSONObject("setting")));
+        routes.put("user/behavior", (p, u) -> ok(null));
+        routes.put("user/info", (p, u) -> u == null ? fail("请先登录")
+                : ok(null).put("n", u.optString("n")).put("mb", u.optString("mb")).put("g", u.optString("g"))
+                        .put("nick", u.optString("nick")).put("img", img(u.optString("img"))));
+    }
+
+    /** Starts on a free port of 127.0.0.1 and points the app's "mallcoo.api" setting at it. */
+    public MallServer start() throws java.io.IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", this::handle);
+        server.start();
+        System.setProperty("mallcoo.api", root());
+        return this;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public String root() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public List<Call> calls() {
+        synchronized (calls) {
+            return new ArrayList<>(calls);
+        }
+    }
+
+    public byte[] upload(String path) {
+        return uploads.get(path);
+    }
+
+    /** The sign-in stand-in: stores the session of a seed user as a sign-in would. */
+    public void signIn(Context context, String uid) throws JSONException {
+        JSONObject u = user("uid", uid);
+        UserData.setUserToken(context, u.getString("token"));
+        UserData.setUserUID(context, uid);
+        UserData.setUserName(context, u.optString("n"));
+        UserData.setUserNick(context, u.optString("nick"));
+        UserData.setUserPhone(context, u.optString("mb"));
+        UserData.setUserSex(context, u.optString("g"));
+        UserData.setUserUrl(context, img(u.optString("img")));
+    }
+
+    JSONObject user(String key, String value) throws JSONException {
+        JSONArray users = seed.getJSONArray("users");
+        for (int i = 0; i < users.length(); i++) {
+            if (value != null && value.equals(users.getJSONObject(i).optString(key))) return users.getJSONObject(i);
+        }
+        return null;
+    }
+
+    String img(String path) {
+        return path == null || path.isEmpty() ? "" : root() + path;
+    }
+
+    static JSONObject ok(Object d) throws JSONException {
+        JSONObject json = new JSONObject().put("m", 1);
+        return d == null ? json : json.put("d", d);
+    }
+
+    static JSONObject fail(String message) throws JSONException {
+        return new JSONObject().put("m", -1).put("e", message);
+    }
+
+    private void handle(HttpExchange exchange) throws java.io.IOException {
+        String path = exchange.getRequestURI().getPath().substring(1);
+        byte[] body = readAll(exchange.getRequestBody());
+        Map<String, String> params = new LinkedHashMap<>();
+        parse(exchange.getRequestURI().getRawQuery(), params);
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+            parse(new String(body, StandardCharsets.UTF_8), params);
+        }
+        calls.add(new Call(path, params, body));
+        System.out.println("[mall-server] " + exchange.getRequestMethod() + " /" + path + " " + params);
+        byte[] answer;
+        String contentType = "application/json; charset=utf-8";
+        try {
+            if (path.startsWith("img/")) {
+                answer = image(path);
+                contentType = "image/jpeg";
+            } else if (path.startsWith("upload/uploadstream/uploadimages")) {
+                String stored = params.get("fileFolder") + "/" + System.nanoTime() + "_" + params.get("filename");
+                uploads.put(stored, body);
+                answer = stored.getBytes(StandardCharsets.UTF_8);
+            } else {
+                Route route = routes.get(path);
+                if (route == null) {
+                    exchange.sendResponseHeaders(404, -1);
+                    exchange.close();
+                    return;
+                }
+                synchronized (this) {
+                    answer = String.valueOf(route.answer(params, user("token", params.get("_tk")))).getBytes(StandardCharsets.UTF_8);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Type", contentType);
+        exchange.sendResponseHeaders(200, answer.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(answer);
+        }
+    }
+
+    /** A small solid picture whose colour follows the address. */
+    private static byte[] image(String path) throws java.io.IOException {
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        int rgb = Color.HSBtoRGB((path.hashCode() & 0xff) / 255f, 0.5f, 0.9f);
+        for (int x = 0; x < 64; x++) for (int y = 0; y < 64; y++) image.setRGB(x, y, rgb);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "jpg", out);
+        return out.toByteArray();
+    }
+
+    private static void parse(String query, Map<String, String> into) throws java.io.UnsupportedEncodingException {
+        if (query == null || query.isEmpty()) return;
+        for (String pair : query.split("&")) {
+            String[] kv = pair.split("=", 2);
+            into.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws java.io.IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) != -1; ) out.write(buffer, 0, n);
+        return out.toByteArray();
+    }
+}
