@@ -25,6 +25,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.NoSuchElementException;
 import java.util.Scanner;
 
 import javax.imageio.ImageIO;
@@ -64,8 +65,10 @@ public class MallServer {
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
-        routes.put("mall/config", (p, u) -> ok(seed.getJSONObject("mall").getJSONObject("config")));
-        routes.put("mall/setting", (p, u) -> ok(seed.getJSONObject("mall").getJSONObject("setting")));
+        routes.put("mall/config", (p, u) -> ok(mall(p).getJSONObject("config")));
+        routes.put("mall/setting", (p, u) -> ok(mall(p).getJSONObject("setting")));
+        routes.put("mall/floors", (p, u) -> ok(mall(p).getJSONArray("floors")));
+        routes.put("shop/categories", (p, u) -> ok(null).put("c", mall(p).getJSONArray("categories")));
         routes.put("user/behavior", (p, u) -> ok(null));
         routes.put("user/info", (p, u) -> u == null ? fail("请先登录")
                 : ok(null).put("n", u.optString("n")).put("mb", u.optString("mb")).put("g", u.optString("g"))
@@ -109,6 +112,13 @@ public class MallServer {
         UserData.setUserPhone(context, u.optString("mb"));
         UserData.setUserSex(context, u.optString("g"));
         UserData.setUserUrl(context, img(u.optString("img")));
+    }
+
+    /** The seed data of the mall the request names (_mid; 100 when it names none). */
+    JSONObject mall(Map<String, String> p) throws JSONException {
+        JSONObject mall = seed.getJSONObject("malls").optJSONObject(p.containsKey("_mid") ? p.get("_mid") : "100");
+        if (mall == null) throw new NoSuchElementException("商场不存在");
+        return mall;
     }
 
     JSONObject user(String key, String value) throws JSONException {
@@ -160,9 +170,15 @@ public class MallServer {
                     exchange.close();
                     return;
                 }
+                Object json;
                 synchronized (this) {
-                    answer = String.valueOf(route.answer(params, user("token", params.get("_tk")))).getBytes(StandardCharsets.UTF_8);
+                    try {
+                        json = route.answer(params, user("token", params.get("_tk")));
+                    } catch (NoSuchElementException e) {
+                        json = fail(e.getMessage());
+                    }
                 }
+                answer = String.valueOf(json).getBytes(StandardCharsets.UTF_8);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -2,7 +2,12 @@ package com.garravio.mallcoo;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+
+import com.garravio.mallcoo.db.MallConfigDB;
 
 import com.garravio.mallcoo.util.http.RestUtil;
 import com.garravio.mallcoo.util.http.WebAPI;
@@ -13,8 +18,10 @@ import java.util.concurrent.Callable;
 
 import mallserver.MallServer;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -36,6 +43,20 @@ public abstract class AppTest {
         }
     }
 
+    /** Hosts the fragment in a plain FragmentActivity, as the shop list outside this source would. */
+    protected static FragmentActivity host(Fragment fragment) {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return activity;
+    }
+
+    /** Makes the given mall the current one, with its configuration stored as the start stores it. */
+    protected static void useMall(String mid, String config) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences("mall", Context.MODE_PRIVATE).edit().putString("mid", mid).commit();
+        if (config != null) new MallConfigDB(context).setMallConfig(new JSONObject(config));
+    }
+
     protected void signIn(String uid) throws Exception {
         server.signIn(RuntimeEnvironment.getApplication(), uid);
     }
@@ -53,7 +74,7 @@ public abstract class AppTest {
     /** Runs the main looper for the given time, so that network answers arrive. */
     protected static void settle(long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
+        for (long advanced = 0; advanced < millis || System.currentTimeMillis() < end; advanced += 10) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
             Thread.sleep(10);
         }

@@ -11,12 +11,18 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
+import com.garravio.mallcoo.shop.v3.FloorFragmentV2;
+
 import mallserver.MallServer;
+
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,31 +48,31 @@ public class Launcher {
         System.out.println("mall server stand-in at " + server.root());
         String user = System.getProperty("user", "");
         if (!user.isEmpty()) server.signIn(RuntimeEnvironment.getApplication(), user);
+        Intent splash = new Intent().setClassName("com.pelvivel.tjdyc", "com.pelvivel.tjdyc.SplashActivity");
+        Activity activity = follow(start(splash));
         String fragment = System.getProperty("fragment", "");
-        Activity activity;
+        String target = System.getProperty("activity", "");
         if (!fragment.isEmpty()) {
             FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-            host.getSupportFragmentManager().beginTransaction()
-                    .add(android.R.id.content, (Fragment) Class.forName(fragment).newInstance()).commitNow();
-            activity = host;
-        } else {
-            Intent intent = new Intent();
-            intent.setClassName("com.pelvivel.tjdyc", System.getProperty("activity", "com.pelvivel.tjdyc.SplashActivity"));
+            LinearLayout column = new LinearLayout(host);
+            column.setOrientation(LinearLayout.VERTICAL);
+            host.setContentView(column);
+            for (String name : fragment.split(",")) {
+                FrameLayout frame = new FrameLayout(host);
+                frame.setId(View.generateViewId());
+                column.addView(frame, new LinearLayout.LayoutParams(-1, 0, 1));
+                host.getSupportFragmentManager().beginTransaction().add(frame.getId(), fragment(name)).commitNow();
+            }
+            activity = follow(host);
+        } else if (!target.isEmpty()) {
+            Intent intent = new Intent().setClassName("com.pelvivel.tjdyc", target);
             for (String extra : System.getProperty("extras", "").split(",")) {
                 String[] kv = extra.split("=", 2);
                 if (kv.length != 2) continue;
                 if (kv[1].matches("-?\\d+")) intent.putExtra(kv[0], Integer.parseInt(kv[1]));
                 else intent.putExtra(kv[0], kv[1]);
             }
-            activity = start(intent);
-        }
-        for (int i = 0; i < 8; i++) {
-            run(500);
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
-                System.out.println("opens " + next.getComponent().getClassName());
-                if (activity.isFinishing()) activity = start(next);
-            }
+            activity = follow(start(intent));
         }
         System.out.println("== " + activity.getClass().getName());
         printTexts(activity.getWindow().getDecorView());
@@ -78,6 +84,39 @@ public class Launcher {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screenshot: " + png.getAbsolutePath());
+    }
+
+    /** Lets the activity run for a few seconds; when it finishes, goes on in the one it opened. */
+    private static Activity follow(Activity activity) throws Exception {
+        for (int i = 0; i < 6; i++) {
+            run(500);
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                System.out.println("opens " + next.getComponent().getClassName());
+                if (activity.isFinishing()) activity = start(next);
+            }
+        }
+        return activity;
+    }
+
+    /** The fragment, with the listener that its caller outside this source would hand in. */
+    private static Fragment fragment(String name) throws Exception {
+        if (!name.equals(FloorFragmentV2.class.getName())) return (Fragment) Class.forName(name).newInstance();
+        FloorFragmentV2 floors = FloorFragmentV2.newInstace(true, false);
+        floors.setListener(new FloorFragmentV2.IFloorListCallBackListener() {
+            public void floorListLoadingComplete() {
+                System.out.println("floor list loaded");
+            }
+
+            public void floorListItemClickCallBack(String areaName, int areaID, JSONObject floor) {
+                System.out.println("floor chosen: " + floor);
+            }
+
+            public void dataReadyAndGetDefaultParkFloor(JSONObject floor) {
+                System.out.println("default park floor: " + floor);
+            }
+        });
+        return floors;
     }
 
     @SuppressWarnings("unchecked")

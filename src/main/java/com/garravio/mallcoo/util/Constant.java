@@ -13,6 +13,8 @@ public class Constant {
 
     public static final String GET_MALL_CONFIG = ROOT + "mall/config";
     public static final String GET_MALL_SETTING = ROOT + "mall/setting";
+    public static final String GET_MALLFLOORLIST = ROOT + "mall/floors";
+    public static final String GET_SHOP_CATEGORY = ROOT + "shop/categories";
     public static final String MALL_GET_CONFIGS = ROOT + "mall/configs";
     public static final String UPLOAD_BEHAVIOR = ROOT + "user/behavior";
     public static final String USER_INFO_CACHE = ROOT + "user/info";

@@ -174,8 +174,8 @@ public class FloorFragmentV2 extends Fragment {
 				if(mMallConfig != null && mMallConfig.isHaveBlock()){  // 场内场外分开
 					for(int m = 0;m<floorArr.length();m++){
 						for(int n = 0;n<floorArr.optJSONObject(m).getJSONArray("FloorList").length();n++){
-							if(floorArr.optJSONObject(0).getJSONArray("FloorList").getJSONObject(n).optInt("ID") == floorId){
-								floorArr.optJSONObject(0).getJSONArray("FloorList").getJSONObject(n).put("selected", true);
+							if(floorArr.optJSONObject(m).getJSONArray("FloorList").getJSONObject(n).optInt("ID") == floorId){
+								floorArr.optJSONObject(m).getJSONArray("FloorList").getJSONObject(n).put("selected", true);
 							}else{
 								floorArr.optJSONObject(m).getJSONArray("FloorList").getJSONObject(n).put("selected", false);
 							}
