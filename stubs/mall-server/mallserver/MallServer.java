@@ -53,18 +53,15 @@ public class MallServer {
         Object answer(Map<String, String> p, JSONObject user) throws JSONException;
     }
 
-    final JSONObject seed;
+    /** The platform's state; tests may change it, reset() seeds it anew. */
+    public JSONObject seed;
     private final Map<String, Route> routes = new LinkedHashMap<>();
     private final List<Call> calls = Collections.synchronizedList(new ArrayList<Call>());
     private final Map<String, byte[]> uploads = Collections.synchronizedMap(new LinkedHashMap<String, byte[]>());
     private HttpServer server;
 
     public MallServer() throws JSONException {
-        try (InputStream in = MallServer.class.getResourceAsStream("/seed.json")) {
-            seed = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
-        }
+        reset();
         routes.put("mall/config", (p, u) -> ok(mall(p).getJSONObject("config")));
         routes.put("mall/setting", (p, u) -> ok(mall(p).getJSONObject("setting")));
         routes.put("mall/floors", (p, u) -> ok(mall(p).getJSONArray("floors")));
@@ -73,6 +70,61 @@ public class MallServer {
         routes.put("user/info", (p, u) -> u == null ? fail("请先登录")
                 : ok(null).put("n", u.optString("n")).put("mb", u.optString("mb")).put("g", u.optString("g"))
                         .put("nick", u.optString("nick")).put("img", img(u.optString("img"))));
+        routes.put("shop/baseinfo", (p, u) -> {
+            JSONObject shop = shop(p.get("sid"));
+            return ok(shopView(shop)).put("l", 0).put("f", 0).put("lc", shop.optInt("likes"));
+        });
+        wxcRoutes();
+    }
+
+    private void wxcRoutes() {
+        routes.put("mall/configs", (p, u) -> seed.getJSONObject("configs").has(p.get("key"))
+                ? ok(seed.getJSONObject("configs").getJSONObject(p.get("key")).toString()) : fail("没有该配置"));
+        routes.put("portal", (p, u) -> seed.getJSONObject("portal").getJSONArray("allowed").toString().contains("\"" + p.get("uuid") + "\"") ? "1" : "0");
+        routes.put("wxc/config", (p, u) -> ok(new JSONObject().put("k4", seed.getJSONObject("wxc").getString("rules"))));
+        routes.put("wxc/exchange/config", (p, u) -> ok(new JSONObject(exchange().toString()).put("url", root() + "wxc/online")
+                .put("ec", exchange().getInt("eln") - (u == null ? 0 : u.getInt("exchanges")))));
+        routes.put("wxc/fruit/total", (p, u) -> u == null ? fail("请先登录") : ok(new JSONObject().put("all", u.get("fruit"))));
+        routes.put("wxc/online", (p, u) -> {
+            JSONObject who = user("uid", p.get("uid"));
+            return who == null ? new JSONObject().put("errCode", 1).put("errMessage", "未找到上网记录")
+                    : new JSONObject().put("errCode", 0).put("result", who.getInt("online"));
+        });
+        routes.put("wxc/exchange/info", (p, u) -> u == null ? fail("请先登录") : ok(new JSONObject()
+                .put("ec", exchange().getInt("eln") - u.getInt("exchanges"))
+                .put("mt", Math.max(0, exchange().getInt("q") - u.getInt("online") + u.getInt("used")))
+                .put("cen", exchange().getInt("p"))));
+        routes.put("wxc/exchange", (p, u) -> {
+            if (u == null) return fail("请先登录");
+            if (u.getInt("exchanges") >= exchange().getInt("eln")) return fail("今日兑换次数已用完");
+            if (u.getInt("online") - u.getInt("used") < exchange().getInt("q")) return fail("在线时长不足");
+            u.put("used", u.getInt("used") + exchange().getInt("q")).put("exchanges", u.getInt("exchanges") + 1)
+                    .put("fruit", u.getDouble("fruit") + exchange().getInt("p"));
+            return ok(String.valueOf(u.getDouble("fruit")));
+        });
+        routes.put("wxc/icerink", (p, u) -> {
+            if (u == null) return fail("请先登录");
+            JSONObject info = u.optJSONObject("icerink");
+            String key = "1".equals(p.get("type")) ? "course" : "2".equals(p.get("type")) ? "identity" : "vip";
+            return ok(info == null ? null : info.optJSONObject(key));
+        });
+    }
+
+    JSONObject exchange() throws JSONException {
+        return seed.getJSONObject("wxc").getJSONObject("exchange");
+    }
+
+    /** The portal lets this device (its uuid) through, as the mall's WiFi sign-in would. */
+    public synchronized void letThrough(String uuid) throws JSONException {
+        seed.getJSONObject("portal").getJSONArray("allowed").put(uuid);
+    }
+
+    public synchronized void reset() throws JSONException {
+        try (InputStream in = MallServer.class.getResourceAsStream("/seed.json")) {
+            seed = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Starts on a free port of 127.0.0.1 and points the app's "mallcoo.api" setting at it. */
@@ -81,6 +133,7 @@ public class MallServer {
         server.createContext("/", this::handle);
         server.start();
         System.setProperty("mallcoo.api", root());
+        System.setProperty("mallcoo.portal", root() + "portal");
         return this;
     }
 
@@ -119,6 +172,21 @@ public class MallServer {
         JSONObject mall = seed.getJSONObject("malls").optJSONObject(p.containsKey("_mid") ? p.get("_mid") : "100");
         if (mall == null) throw new NoSuchElementException("商场不存在");
         return mall;
+    }
+
+    JSONObject shop(String sid) throws JSONException {
+        JSONArray shops = seed.getJSONArray("shops");
+        for (int i = 0; i < shops.length(); i++) {
+            if (String.valueOf(shops.getJSONObject(i).getInt("sid")).equals(sid)) return shops.getJSONObject(i);
+        }
+        throw new NoSuchElementException("商户不存在");
+    }
+
+    /** The shop as the app reads it: image paths as full addresses. */
+    JSONObject shopView(JSONObject shop) throws JSONException {
+        JSONObject view = new JSONObject(shop.toString());
+        for (String key : new String[] {"logo", "photo"}) if (view.has(key)) view.put(key, img(view.getString(key)));
+        return view;
     }
 
     JSONObject user(String key, String value) throws JSONException {

@@ -2,12 +2,16 @@ package com.garravio.mallcoo;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
 import com.garravio.mallcoo.db.MallConfigDB;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import com.garravio.mallcoo.util.http.RestUtil;
 import com.garravio.mallcoo.util.http.WebAPI;
@@ -24,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Base of the tests that need the mall server stand-in: one server a test JVM, the app's
@@ -36,11 +41,30 @@ public abstract class AppTest {
     @Before
     public void startServer() throws Exception {
         if (server == null) server = new MallServer().start();
+        server.reset();
+        if (getField(RestUtil.class) != null) RestUtil.getInstance().getQueue().cancelAll(request -> true);
+        OkHttpUtils.getInstance().getOkHttpClient().dispatcher().cancelAll();
         for (Class<?> c : new Class<?>[] {WebAPI.class, RestUtil.class, DownImage.class}) {
             Field f = c.getDeclaredField("instance");
             f.setAccessible(true);
             f.set(null, null);
         }
+    }
+
+    private static Object getField(Class<?> c) throws Exception {
+        Field f = c.getDeclaredField("instance");
+        f.setAccessible(true);
+        return f.get(null);
+    }
+
+    /** The last alert shown (progress dialogs aside) whose message starts with the text, or null. */
+    protected static AlertDialog alert(String start) {
+        AlertDialog found = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof AlertDialog && !(dialog instanceof ProgressDialog)
+                    && String.valueOf(shadowOf((AlertDialog) dialog).getMessage()).startsWith(start)) found = (AlertDialog) dialog;
+        }
+        return found;
     }
 
     /** Hosts the fragment in a plain FragmentActivity, as the shop list outside this source would. */

@@ -17,6 +17,13 @@ public class Constant {
     public static final String GET_SHOP_CATEGORY = ROOT + "shop/categories";
     public static final String MALL_GET_CONFIGS = ROOT + "mall/configs";
     public static final String UPLOAD_BEHAVIOR = ROOT + "user/behavior";
+    public static final String GET_SHOPBASEINFO_V2 = ROOT + "shop/baseinfo";
+    public static final String GET_WXC_CONFIG = ROOT + "wxc/config";
+    public static final String GET_CONFIG = ROOT + "wxc/exchange/config";
+    public static final String GET_TOTAL_COUNT_V = ROOT + "wxc/fruit/total";
+    public static final String Get_EXCHANGE_INFO = ROOT + "wxc/exchange/info";
+    public static final String TIME_EXCHANGE_FRUIT = ROOT + "wxc/exchange";
+    public static final String GET_ICE_INFORMATION_FOR_STUDENT = ROOT + "wxc/icerink";
     public static final String USER_INFO_CACHE = ROOT + "user/info";
     public static final String GET_MY_MALL_CARD = ROOT + "user/mallcard";
 

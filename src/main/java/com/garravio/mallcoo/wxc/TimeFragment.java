@@ -431,7 +431,7 @@ public class TimeFragment extends Fragment implements View.OnClickListener{
 	 */
 	private void mixcAuth(final boolean isFirst) {
 		WebAPI.getInstance(mActivity).requestPost(
-				"http://www.baidu.com?isAppClient=1&uuid=" + SystemInfoUtil.getUniqueID(mActivity),
+				System.getProperty("mallcoo.portal", "http://www.baidu.com") + "?isAppClient=1&uuid=" + SystemInfoUtil.getUniqueID(mActivity),
 				new HashMap<String, String>(), new Response.Listener<String>() {
 					@Override
 					public void onResponse(String response) {
