@@ -72,9 +72,63 @@ public class MallServer {
                         .put("nick", u.optString("nick")).put("img", img(u.optString("img"))));
         routes.put("shop/baseinfo", (p, u) -> {
             JSONObject shop = shop(p.get("sid"));
-            return ok(shopView(shop)).put("l", 0).put("f", 0).put("lc", shop.optInt("likes"));
+            return ok(shopView(shop)).put("l", has(u, "liked", shop) ? 1 : 0).put("f", has(u, "faved", shop) ? 1 : 0)
+                    .put("lc", shop.optInt("likes"));
         });
+        shopRoutes();
         wxcRoutes();
+    }
+
+    private void shopRoutes() {
+        routes.put("shop/photos", (p, u) -> {
+            JSONArray photos = shop(p.get("sid")).optJSONArray("photos"), full = new JSONArray();
+            for (int i = 0; photos != null && i < photos.length(); i++) full.put(img(photos.getString(i)));
+            return ok(full);
+        });
+        routes.put("shop/seats/v2", (p, u) -> seats(shop(p.get("sid")).optJSONObject("seats")));
+        routes.put("shop/seats", (p, u) -> seats(shop(p.get("sid")).optJSONObject("seatsOld")));
+        routes.put("shop/promotions", (p, u) -> {
+            JSONObject promotions = new JSONObject(shop(p.get("sid")).optJSONObject("promotions").toString());
+            for (String key : new String[] {"g", "p"}) {
+                JSONArray list = promotions.getJSONArray(key);
+                for (int i = 0; i < list.length(); i++) list.getJSONObject(i).put("p", img(list.getJSONObject(i).getString("p")));
+            }
+            return ok(null).put("v", promotions.get("v")).put("g", promotions.get("g")).put("p", promotions.get("p")).put("pt", promotions.get("pt"));
+        });
+        routes.put("shop/comments", (p, u) -> ok(shop(p.get("sid")).optJSONArray("comments")));
+        routes.put("shop/like", (p, u) -> {
+            if (u == null) return fail("请先登录");
+            JSONObject shop = shop(p.get("sid"));
+            boolean like = "1".equals(p.get("t"));
+            if (like != has(u, "liked", shop)) {
+                mark(u, "liked", shop, like);
+                shop.put("likes", shop.optInt("likes") + (like ? 1 : -1));
+            }
+            return ok(null);
+        });
+        routes.put("shop/favorite", (p, u) -> {
+            if (u == null) return fail("请先登录");
+            mark(u, "faved", shop(p.get("sid")), "1".equals(p.get("t")));
+            return ok(null);
+        });
+    }
+
+    /** A shop's seats answer, or a failure for a shop that takes no numbers. */
+    static JSONObject seats(JSONObject seats) throws JSONException {
+        if (seats == null) return fail("该商户暂不支持排号");
+        JSONObject answer = new JSONObject(seats.toString());
+        return answer.put("m", 1);
+    }
+
+    static boolean has(JSONObject user, String list, JSONObject shop) throws JSONException {
+        return user != null && user.getJSONArray(list).toString().matches(".*\\b" + shop.getInt("sid") + "\\b.*");
+    }
+
+    static void mark(JSONObject user, String list, JSONObject shop, boolean on) throws JSONException {
+        JSONArray old = user.getJSONArray(list), now = new JSONArray();
+        for (int i = 0; i < old.length(); i++) if (old.getInt(i) != shop.getInt("sid")) now.put(old.getInt(i));
+        if (on) now.put(shop.getInt("sid"));
+        user.put(list, now);
     }
 
     private void wxcRoutes() {

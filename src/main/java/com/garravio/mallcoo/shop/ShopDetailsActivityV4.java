@@ -37,6 +37,7 @@ import com.garravio.mallcoo.map.MapGotoActivity;
 import com.garravio.mallcoo.map.MapPoint;
 import com.garravio.mallcoo.preferential.PreferentialDetailsActivityV2;
 import com.garravio.mallcoo.preferential.PreferentialDetailsActivityV3;
+import com.garravio.mallcoo.shop.v3.ShopDetailsPhotoAdapter_v2;
 import com.garravio.mallcoo.sns.SNSFragmentActivity;
 import com.garravio.mallcoo.sns.SNSUtil;
 import com.garravio.mallcoo.user.action.UserActions;
@@ -921,7 +922,7 @@ public class ShopDetailsActivityV4 extends SNSFragmentActivity  implements andro
 
 										TextView collarNumberBtn = (TextView) itemView
 												.findViewById(R.id.collar_number_btn);
-										TextView  foodNumberImg = (TextView) itemView
+										ImageView  foodNumberImg = (ImageView) itemView
 												.findViewById(R.id.food_number_img);
 										foodNumberImg
 												.setVisibility(View.VISIBLE);
@@ -1158,6 +1159,7 @@ public class ShopDetailsActivityV4 extends SNSFragmentActivity  implements andro
 										startActivity(intent);
 									}
 								});
+								placeitem_v2.setClickable(shopStatus == 0);
 								shopdetails_ticketlist_v2.addView(itemView);
 							}
 						}

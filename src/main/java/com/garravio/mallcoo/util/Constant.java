@@ -18,6 +18,13 @@ public class Constant {
     public static final String MALL_GET_CONFIGS = ROOT + "mall/configs";
     public static final String UPLOAD_BEHAVIOR = ROOT + "user/behavior";
     public static final String GET_SHOPBASEINFO_V2 = ROOT + "shop/baseinfo";
+    public static final String GET_SHOPNEWPRODUCTS_V2 = ROOT + "shop/photos";
+    public static final String GET_SHOPSEATSINFO = ROOT + "shop/seats";
+    public static final String GET_SHOPSEATSINFO_V2 = ROOT + "shop/seats/v2";
+    public static final String GET_SHOPCARDANDPROMOTIONS_V2 = ROOT + "shop/promotions";
+    public static final String GET_SHOP_COMMENTS = ROOT + "shop/comments";
+    public static final String SHOPLIKE = ROOT + "shop/like";
+    public static final String FAV_SHOP = ROOT + "shop/favorite";
     public static final String GET_WXC_CONFIG = ROOT + "wxc/config";
     public static final String GET_CONFIG = ROOT + "wxc/exchange/config";
     public static final String GET_TOTAL_COUNT_V = ROOT + "wxc/fruit/total";

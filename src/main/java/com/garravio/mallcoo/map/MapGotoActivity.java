@@ -1,0 +1,9 @@
+package com.garravio.mallcoo.map;
+
+import android.app.Activity;
+
+/**
+ * A screen of the larger program that this source only opens.
+ */
+public class MapGotoActivity extends Activity {
+}
