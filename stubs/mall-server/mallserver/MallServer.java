@@ -76,7 +76,68 @@ public class MallServer {
                     .put("lc", shop.optInt("likes"));
         });
         shopRoutes();
+        cardRoutes();
         wxcRoutes();
+    }
+
+    private void cardRoutes() {
+        routes.put("user/mallcard", (p, u) -> u == null ? fail("请先登录") : ok(new JSONObject().put("mn", mall(p).getString("name"))
+                .put("mcn", mall(p).getString("cardText")).put("mc", u.isNull("card") ? new JSONObject() : u.getJSONObject("card"))));
+        routes.put("user/mallcard/qr", (p, u) -> u == null || u.isNull("card") ? fail("没有会员卡")
+                : ok(null).put("r", "MC-" + u.getJSONObject("card").getString("cn")));
+        routes.put("user/mallcard/unbind", (p, u) -> {
+            if (u == null || u.isNull("card")) return fail("没有会员卡");
+            u.put("card", JSONObject.NULL);
+            return ok(null);
+        });
+        routes.put("user/mallcard/byphone", (p, u) -> {
+            JSONArray found = new JSONArray(), cards = seed.getJSONArray("vipcards");
+            for (int i = 0; i < cards.length(); i++) {
+                if (cards.getJSONObject(i).getString("phone").equals(p.get("mobile"))) {
+                    found.put(new JSONObject(cards.getJSONObject(i).toString()).put("bgi", img(cards.getJSONObject(i).getString("bgi"))));
+                }
+            }
+            return ok(found);
+        });
+        routes.put("user/mallcard/bind", (p, u) -> {
+            if (u == null) return fail("请先登录");
+            JSONObject wanted = new JSONObject(p.get("mcSetting")), found = null;
+            JSONArray all = seed.getJSONArray("vipcards");
+            for (int i = 0; i < all.length(); i++) {
+                JSONObject card = all.getJSONObject(i);
+                if (card.getString("cn").equals(wanted.optString("CardNo")) && card.getString("phone").equals(wanted.optString("Mobile"))) found = card;
+            }
+            if (found == null) return fail("会员卡信息不符");
+            u.put("card", new JSONObject().put("cn", found.getString("cn")).put("g", found.getString("ct")).put("ncn", "").put("ng", "-9999.99")
+                    .put("ap", "0").put("msg", "").put("n", u.getString("n")).put("p", "0").put("bgc", "#607D8B").put("bgi", ""));
+            return ok(null).put("sr", root() + "share/s/card").put("wr", root() + "share/wr/card").put("wu", root() + "share/w/card")
+                    .put("au", root() + "share/a/card");
+        });
+        routes.put("user/checkin/record", (p, u) -> u == null ? fail("请先登录")
+                : ok(null).put("c", u.getJSONArray("checkins").toString().contains(today()) ? 1 : 0));
+        routes.put("user/checkin", (p, u) -> {
+            if (u == null) return fail("请先登录");
+            if (u.getJSONArray("checkins").toString().contains(today())) return fail("今天已签到");
+            u.getJSONArray("checkins").put(today());
+            return ok(null);
+        });
+        routes.put("user/counts/strip", (p, u) -> u == null ? fail("请先登录") : ok(null).put("unc", u.getInt("notices"))
+                .put("fc", u.getJSONArray("faved").length()).put("cc", u.getJSONArray("checkins").length())
+                .put("p", u.isNull("card") ? "0" : u.getJSONObject("card").getString("p"))
+                .put("g", u.isNull("card") ? "" : u.getJSONObject("card").getString("g")));
+        routes.put("user/counts", (p, u) -> {
+            if (u == null) return fail("请先登录");
+            JSONObject answer = ok(null), counts = u.getJSONObject("counts");
+            for (java.util.Iterator<String> keys = counts.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                answer.put(key, counts.get(key));
+            }
+            return answer;
+        });
+    }
+
+    static String today() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
     }
 
     private void shopRoutes() {

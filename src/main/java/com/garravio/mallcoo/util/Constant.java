@@ -33,6 +33,14 @@ public class Constant {
     public static final String GET_ICE_INFORMATION_FOR_STUDENT = ROOT + "wxc/icerink";
     public static final String USER_INFO_CACHE = ROOT + "user/info";
     public static final String GET_MY_MALL_CARD = ROOT + "user/mallcard";
+    public static final String UNBIND_MALL_CARD = ROOT + "user/mallcard/unbind";
+    public static final String GET_VIP_CARD_QR = ROOT + "user/mallcard/qr";
+    public static final String GET_VIP_CARDS_BY_PHONE = ROOT + "user/mallcard/byphone";
+    public static final String BIND_VIP_CARD_V3 = ROOT + "user/mallcard/bind";
+    public static final String GET_CHECKIN_RECORD = ROOT + "user/checkin/record";
+    public static final String CHECK_IN = ROOT + "user/checkin";
+    public static final String GET_NOTICE_FAVORITE_CHECKIN_COUNT = ROOT + "user/counts/strip";
+    public static final String GET_MY_PAGE_ALL_COUNTS = ROOT + "user/counts";
 
     private static String root() {
         String root = System.getProperty("mallcoo.api", RELEASE_ROOT);

@@ -1,0 +1,9 @@
+package com.garravio.mallcoo.vipcard;
+
+import android.app.Activity;
+
+/**
+ * A screen of the larger program that this source only opens.
+ */
+public class MallVipRegisterOrBindActivityV2 extends Activity {
+}
