@@ -193,6 +193,7 @@ public class MallServer {
     }
 
     private void wxcRoutes() {
+        routes.put("locateData/config.txt", (p, u) -> new JSONObject().put("locate_db_version", seed.getJSONObject("locateData").getInt("version")));
         routes.put("mall/configs", (p, u) -> seed.getJSONObject("configs").has(p.get("key"))
                 ? ok(seed.getJSONObject("configs").getJSONObject(p.get("key")).toString()) : fail("没有该配置"));
         routes.put("portal", (p, u) -> seed.getJSONObject("portal").getJSONArray("allowed").toString().contains("\"" + p.get("uuid") + "\"") ? "1" : "0");
@@ -235,6 +236,8 @@ public class MallServer {
     }
 
     public synchronized void reset() throws JSONException {
+        calls.clear();
+        uploads.clear();
         try (InputStream in = MallServer.class.getResourceAsStream("/seed.json")) {
             seed = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
         } catch (java.io.IOException e) {
@@ -249,6 +252,7 @@ public class MallServer {
         server.start();
         System.setProperty("mallcoo.api", root());
         System.setProperty("mallcoo.portal", root() + "portal");
+        System.setProperty("qk.locate.data", root() + "locateData/");
         return this;
     }
 
@@ -342,6 +346,9 @@ public class MallServer {
             if (path.startsWith("img/")) {
                 answer = image(path);
                 contentType = "image/jpeg";
+            } else if (path.equals("locateData/local_data.db")) {
+                answer = locateDb();
+                contentType = "application/octet-stream";
             } else if (path.startsWith("upload/uploadstream/uploadimages")) {
                 String stored = params.get("fileFolder") + "/" + System.nanoTime() + "_" + params.get("filename");
                 uploads.put(stored, body);
@@ -374,6 +381,30 @@ public class MallServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(answer);
         }
+    }
+
+    /** The location data online: a database of the seed's locateData, with its version. */
+    private synchronized byte[] locateDb() throws java.io.IOException, JSONException {
+        java.io.File file = java.io.File.createTempFile("locate", ".db");
+        file.delete();
+        JSONObject data = seed.getJSONObject("locateData");
+        android.database.sqlite.SQLiteDatabase db = android.database.sqlite.SQLiteDatabase.openOrCreateDatabase(file, null);
+        db.execSQL("CREATE TABLE info(version INTEGER)");
+        db.execSQL("INSERT INTO info VALUES(?)", new Object[] {data.getInt("version")});
+        db.execSQL("CREATE TABLE beacons(uuid TEXT, major INTEGER, minor INTEGER, map_id TEXT, x REAL, y REAL)");
+        db.execSQL("CREATE TABLE aps(mac TEXT, map_id TEXT, x REAL, y REAL)");
+        for (String table : new String[] {"beacons", "aps"}) {
+            JSONArray rows = data.getJSONArray(table);
+            for (int i = 0; i < rows.length(); i++) {
+                Object[] values = new Object[rows.getJSONArray(i).length()];
+                for (int j = 0; j < values.length; j++) values[j] = rows.getJSONArray(i).get(j);
+                db.execSQL("INSERT INTO " + table + " VALUES(" + (values.length == 6 ? "?,?,?,?,?,?" : "?,?,?,?") + ")", values);
+            }
+        }
+        db.close();
+        byte[] bytes = java.nio.file.Files.readAllBytes(file.toPath());
+        file.delete();
+        return bytes;
     }
 
     /** A small solid picture whose colour follows the address. */

@@ -104,6 +104,17 @@ class LocationDbInstaller {
 	}
 
 	/**
+	 * Installs the database that markDbUpdated recorded, if one waits, and clears the record.
+	 */
+	void installPendingDb() {
+		String path = this.prefs.getString("db_path_new", null);
+		if (this.prefs.getBoolean("db_has_new", false) && path != null && new File(path).exists()) {
+			installDb(path);
+		}
+		this.prefs.edit().putBoolean("db_has_new", false).commit();
+	}
+
+	/**
 	 * A null path installs the default asset.
 	 */
 	public void installDb(String sdcardPath) {

@@ -32,7 +32,7 @@ public class LocationManagement
 
   private LocationSensorWalkModeHandler sensorWalkHandler = null;
   private LocationWifiBLEHandler wifiBleHandler = null;
-  LocationSensorWalkModeHandler$XYChangedListener xyChangedListener;
+  LocationSensorWalkModeHandler.XYChangedListener xyChangedListener;
 
   static {
 	  System.loadLibrary("locate_core");

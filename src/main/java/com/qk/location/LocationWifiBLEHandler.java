@@ -94,6 +94,8 @@ public class LocationWifiBLEHandler extends Handler {
 			File locateDBPath = context.getDatabasePath(dbFileName);
 			mapDbPath = locateDBPath.getPath();
 		}
+		// A database downloaded since the last start is installed before the engine opens it.
+		new LocationDbInstaller(context, mapDbPath, null).installPendingDb();
 		// The status is ignored here. The reload paths pass theirs to dispatchLoadResult.
 		nativeInit(mapDbPath);
 		wifiResults = new HashMap();
@@ -175,7 +177,7 @@ public class LocationWifiBLEHandler extends Handler {
 	 * RSSI history carries over only for BSSIDs seen in this scan. An access point missing from
 	 * one scan starts again from a single reading.
 	 */
-	private void onScanResults(List results) {
+	void onScanResults(List results) {
 		HashMap newResults = new HashMap();
 		for (ScanResult scan : (List<ScanResult>)results) {
 			String scanKey = scan.BSSID;
@@ -267,7 +269,7 @@ public class LocationWifiBLEHandler extends Handler {
 	 * 21 at offsets 7 and 8. The copy below reads offsets 9 to 29, so at least 30 bytes are
 	 * expected.
 	 */
-	private BLEBeacon parseBeacon(BluetoothDevice device, int rssi, byte[] scanRecord) {
+	BLEBeacon parseBeacon(BluetoothDevice device, int rssi, byte[] scanRecord) {
 		if ((scanRecord == null)
 				|| ((scanRecord[0] & 0xFF) != 2)
 				|| ((scanRecord[1] & 0xFF) != 1)

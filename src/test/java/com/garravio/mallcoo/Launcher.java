@@ -3,6 +3,9 @@ package com.garravio.mallcoo;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -17,6 +20,8 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.ByteBuffer;
+import java.util.UUID;
 
 import com.garravio.mallcoo.shop.v3.FloorFragmentV2;
 
@@ -36,7 +41,9 @@ import org.robolectric.annotation.GraphicsMode;
  * stores a seed user's session for -Duser=<uid>, starts the activity named by
  * -Dactivity (SplashActivity by default) or hosts the fragment named by -Dfragment in a plain
  * FragmentActivity, follows the activities it opens, prints the visible texts and writes a PNG
- * under target/. Left out of the plain test run.
+ * under target/. -Dclick=<view id> taps a view of the screen and -Dbeacons=major:minor:rssi,...
+ * feeds iBeacon sightings (UUID -Dbeacon.uuid, the demo database's by default) to Bluetooth's scan
+ * callbacks. Left out of the plain test run.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,6 +52,7 @@ public class Launcher {
     @Test
     public void launch() throws Exception {
         MallServer server = new MallServer().start();
+        shadowOf(((BluetoothManager) RuntimeEnvironment.getApplication().getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setEnabled(true);
         System.out.println("mall server stand-in at " + server.root());
         String user = System.getProperty("user", "");
         if (!user.isEmpty()) server.signIn(RuntimeEnvironment.getApplication(), user);
@@ -74,6 +82,26 @@ public class Launcher {
             }
             activity = follow(start(intent));
         }
+        String click = System.getProperty("click", "");
+        if (!click.isEmpty()) {
+            activity.findViewById(activity.getResources().getIdentifier(click, "id", "com.pelvivel.tjdyc")).performClick();
+        }
+        String beacons = System.getProperty("beacons", "");
+        if (!beacons.isEmpty()) {
+            BluetoothAdapter adapter = ((BluetoothManager) activity.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+            for (String beacon : beacons.split(",")) {
+                String[] b = beacon.split(":");
+                ByteBuffer record = ByteBuffer.allocate(30).put(new byte[] {2, 1, 6, 0x1a, (byte) 0xff, 0x4c, 0, 2, 21});
+                UUID uuid = UUID.fromString(System.getProperty("beacon.uuid", "FDA50693-A4E2-4FB1-AFCF-C6EB07647825"));
+                record.putLong(uuid.getMostSignificantBits()).putLong(uuid.getLeastSignificantBits());
+                record.putShort(Short.parseShort(b[0])).putShort(Short.parseShort(b[1])).put((byte) -59);
+                for (BluetoothAdapter.LeScanCallback callback : shadowOf(adapter).getLeScanCallbacks()) {
+                    callback.onLeScan(adapter.getRemoteDevice("AA:BB:CC:00:00:0" + b[1]), Integer.parseInt(b[2]), record.array());
+                }
+            }
+            System.out.println("beacon sightings fed: " + beacons);
+        }
+        if (!click.isEmpty() || !beacons.isEmpty()) activity = follow(activity);
         System.out.println("== " + activity.getClass().getName());
         printTexts(activity.getWindow().getDecorView());
         View root = activity.getWindow().getDecorView();
@@ -128,7 +156,7 @@ public class Launcher {
     private static void run(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             Thread.sleep(20);
         }
     }
