@@ -1,7 +1,6 @@
 package com.pelvivel.tjdyc;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,17 +31,12 @@ public class StartTest extends AppTest {
     }
 
     @Test
-    public void aFailedFetchStillOpensMainActivityWithNothingStored() throws Exception {
-        String root = System.getProperty("mallcoo.api");
-        server.stop();
-        try {
-            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-            waitFor(() -> splash.isFinishing());
-            assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
-            assertNull(new MallConfigDB(splash).getMallConfig());
-        } finally {
-            server = null;
-        }
-        assertFalse(root.isEmpty());
+    public void aFailedFetchStillOpensMainActivityWithWhatIsStored() throws Exception {
+        server.seed.getJSONObject("malls").getJSONObject("100").remove("config");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitFor(() -> splash.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertNull(new MallConfigDB(splash).getMallConfig());
+        assertEquals(1, new MallSettingDB(splash).getMallSetting().optInt("iuc"));
     }
 }
