@@ -14,6 +14,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -163,6 +164,9 @@ public class Launcher {
 
     private static void printTexts(View view) {
         if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof WebView && ((WebView) view).getUrl() != null) {
+            System.out.println("  [web page] " + ((WebView) view).getUrl());
+        }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println("  " + ((TextView) view).getText());
         }
