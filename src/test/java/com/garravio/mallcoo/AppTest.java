@@ -95,11 +95,11 @@ public abstract class AppTest {
         }
     }
 
-    /** Runs the main looper for the given time, so that network answers arrive. */
+    /** Runs the main looper through the given time, in real time up to a second, so that network answers arrive. */
     protected static void settle(long millis) throws Exception {
-        long end = System.currentTimeMillis() + millis;
-        for (long advanced = 0; advanced < millis || System.currentTimeMillis() < end; advanced += 10) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+        long step = Math.max(10, millis / 100);
+        for (long advanced = 0; advanced < millis; advanced += step) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(step));
             Thread.sleep(10);
         }
     }

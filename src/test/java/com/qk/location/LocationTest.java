@@ -277,8 +277,13 @@ public class LocationTest extends AppTest {
         }
     }
 
-    /** Loads map 1001, runs the update service it starts and then starts the SDK anew. */
-    private void updateRound() throws Exception {
+    private boolean checkedOnline() {
+        for (mallserver.MallServer.Call call : server.calls()) if (call.path.equals("locateData/config.txt")) return true;
+        return false;
+    }
+
+    /** Loads map 1001, runs the update service it starts until done, then starts the SDK anew. */
+    private void updateRound(java.util.concurrent.Callable<Boolean> done) throws Exception {
         final List<Integer> states = new ArrayList<>();
         LocationManagement.getInstance(context).loadLocationFileUseMapID("1001", states::add);
         waitFor(() -> !states.isEmpty());
@@ -286,29 +291,30 @@ public class LocationTest extends AppTest {
         assertEquals("com.qiker.service.DataUpdateService", start.getAction());
         assertEquals("1001", start.getStringExtra(LocationManagement.EXTRA_MAP_BUILDING_ID));
         Robolectric.buildService(DataUpdateService.class, start).create().startCommand(0, 1);
-        settle(1500);
+        waitFor(done);
+        settle(200);
         LocationManagement.getInstance(context).destroy();
         LocationManagement.getInstance(context);
     }
 
     @Test
     public void aNewerVersionOnlineIsInstalledAtTheNextStart() throws Exception {
-        updateRound();
-        waitFor(() -> installedVersion() == 2);
+        updateRound(() -> context.getSharedPreferences("Locate_7kers", Context.MODE_PRIVATE).getBoolean("db_has_new", false));
+        assertEquals(2, installedVersion());
         assertTrue(ShadowToast.getTextOfLatestToast().contains("已更新"));
     }
 
     @Test
     public void theSameVersionDownloadsNothingAndNoServerChangesNothing() throws Exception {
         server.seed.getJSONObject("locateData").put("version", 1);
-        updateRound();
+        updateRound(this::checkedOnline);
         assertEquals(1, installedVersion());
         for (mallserver.MallServer.Call call : server.calls()) assertNotEquals("locateData/local_data.db", call.path);
 
         String online = System.getProperty("qk.locate.data");
         System.setProperty("qk.locate.data", "http://127.0.0.1:9/locateData/");
         try {
-            updateRound();
+            updateRound(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("未能获取数据版本信息"));
         } finally {
             System.setProperty("qk.locate.data", online);
         }

@@ -81,5 +81,7 @@ public class CategoryTest extends AppTest {
         assertEquals("其他", tag.getText().toString());
         assertFalse(tag.isSelected());
         assertEquals("", reused.findViewById(R.id.tag_img).getTag());
+        assertEquals(R.drawable.ic_shoplist_food, org.robolectric.Shadows.shadowOf(
+                ((android.widget.ImageView) reused.findViewById(R.id.tag_img)).getDrawable()).getCreatedFromResId());
     }
 }
