@@ -39,10 +39,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The host's part for a start under Robolectric (see README): starts the mall server stand-in,
- * stores a seed user's session for -Duser=<uid>, starts the activity named by
- * -Dactivity (SplashActivity by default) or hosts the fragment named by -Dfragment in a plain
- * FragmentActivity, follows the activities it opens, prints the visible texts and writes a PNG
- * under target/. -Dclick=<view id> taps a view of the screen and -Dbeacons=major:minor:rssi,...
+ * stores a seed user's session for -Duser=<uid>, starts SplashActivity, then the activity named by
+ * -Dactivity or the fragments named by -Dfragment in a plain FragmentActivity, follows the
+ * activities they open, prints the visible texts and writes a PNG under target/. -Dclick=<view id> taps a view of the screen and -Dbeacons=major:minor:rssi,...
  * feeds iBeacon sightings (UUID -Dbeacon.uuid, the demo database's by default) to Bluetooth's scan
  * callbacks. Left out of the plain test run.
  */

@@ -1,30 +1,38 @@
 package com.garravio.mallcoo.shop.v3.model;
 
-import android.support.v4.util.ArrayMap;
-
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.toolbox.StringRequest;
+import com.android.volley.VolleyError;
 import com.garravio.mallcoo.util.Constant;
-import com.garravio.mallcoo.util.ParamUtils;
+import com.garravio.mallcoo.util.http.GsonRequest;
+import com.garravio.mallcoo.util.http.ResponseHandler;
 import com.garravio.mallcoo.util.http.RestUtil;
-
-import java.util.Map;
 
 /**
  * Loads the shop categories of the mall.
  */
 public class CategoryDataSource implements TasksDataSource {
 
-    public void getData(Response.Listener<String> listener, Response.ErrorListener errorListener) {
-        excute(new StringRequest(Request.Method.POST, Constant.GET_SHOP_CATEGORY, listener, errorListener) {
+    /** The answer's text reaches the listener as it is; a failure reaches the error listener. */
+    @SuppressWarnings("unchecked")
+    public void getData(final Response.Listener<String> listener, final Response.ErrorListener errorListener) {
+        GsonRequest request = new GsonRequest.Builder().needSystemParams().url(Constant.GET_SHOP_CATEGORY).build();
+        request.setResponseHandler(new ResponseHandler<Object>() {
             @Override
-            protected Map<String, String> getParams() {
-                Map<String, String> map = ParamUtils.getSystemParams(-1, new ArrayMap<String, String>());
-                map.put("_sg", ParamUtils.getSignature(ParamUtils.parseMap(map), Constant.GET_SHOP_CATEGORY));
-                return map;
+            public void onResponse(Object response) {
+            }
+
+            @Override
+            public void onResult(String json) {
+                listener.onResponse(json);
+            }
+
+            @Override
+            public void onError(Request<Object> request, VolleyError error) {
+                if (errorListener != null) errorListener.onErrorResponse(error);
             }
         });
+        excute(request);
     }
 
     @Override
