@@ -65,7 +65,11 @@ public class MallServer {
         routes.put("mall/config", (p, u) -> ok(mall(p).getJSONObject("config")));
         routes.put("mall/setting", (p, u) -> ok(mall(p).getJSONObject("setting")));
         routes.put("mall/floors", (p, u) -> ok(mall(p).getJSONArray("floors")));
-        routes.put("shop/categories", (p, u) -> ok(null).put("c", mall(p).getJSONArray("categories")));
+        routes.put("shop/categories", (p, u) -> {
+            JSONArray categories = new JSONArray(mall(p).getJSONArray("categories").toString());
+            for (int i = 0; i < categories.length(); i++) categories.getJSONObject(i).put("icon", img(categories.getJSONObject(i).getString("icon")));
+            return ok(null).put("c", categories);
+        });
         routes.put("user/behavior", (p, u) -> ok(null));
         routes.put("user/info", (p, u) -> u == null ? fail("请先登录")
                 : ok(null).put("n", u.optString("n")).put("mb", u.optString("mb")).put("g", u.optString("g"))
@@ -149,14 +153,19 @@ public class MallServer {
         routes.put("shop/seats/v2", (p, u) -> seats(shop(p.get("sid")).optJSONObject("seats")));
         routes.put("shop/seats", (p, u) -> seats(shop(p.get("sid")).optJSONObject("seatsOld")));
         routes.put("shop/promotions", (p, u) -> {
-            JSONObject promotions = new JSONObject(shop(p.get("sid")).optJSONObject("promotions").toString());
+            JSONObject shop = shop(p.get("sid"));
+            JSONObject promotions = new JSONObject(shop.has("promotions") ? shop.getJSONObject("promotions").toString()
+                    : "{\"v\":\"\",\"g\":[],\"p\":[],\"pt\":\"\"}");
             for (String key : new String[] {"g", "p"}) {
                 JSONArray list = promotions.getJSONArray(key);
                 for (int i = 0; i < list.length(); i++) list.getJSONObject(i).put("p", img(list.getJSONObject(i).getString("p")));
             }
             return ok(null).put("v", promotions.get("v")).put("g", promotions.get("g")).put("p", promotions.get("p")).put("pt", promotions.get("pt"));
         });
-        routes.put("shop/comments", (p, u) -> ok(shop(p.get("sid")).optJSONArray("comments")));
+        routes.put("shop/comments", (p, u) -> {
+            JSONArray comments = shop(p.get("sid")).optJSONArray("comments");
+            return ok(comments == null ? new JSONArray() : comments);
+        });
         routes.put("shop/like", (p, u) -> {
             if (u == null) return fail("请先登录");
             JSONObject shop = shop(p.get("sid"));
@@ -174,9 +183,9 @@ public class MallServer {
         });
     }
 
-    /** A shop's seats answer, or a failure for a shop that takes no numbers. */
+    /** A shop's seats answer; a shop that takes no numbers has an empty list. */
     static JSONObject seats(JSONObject seats) throws JSONException {
-        if (seats == null) return fail("该商户暂不支持排号");
+        if (seats == null) return ok(new JSONArray());
         JSONObject answer = new JSONObject(seats.toString());
         return answer.put("m", 1);
     }
@@ -301,9 +310,17 @@ public class MallServer {
         throw new NoSuchElementException("商户不存在");
     }
 
-    /** The shop as the app reads it: image paths as full addresses. */
+    /** The base info of a shop that the seed tells nothing of: empty texts, lists and numbers. */
+    static final String NO_INFO = "{\"cn\":\"\",\"pct\":0,\"score\":0,\"st\":0,\"fid\":\"\",\"f\":\"\",\"bn\":\"\",\"dn\":\"\",\"tel\":\"\","
+            + "\"desc\":\"\",\"logo\":\"\",\"photo\":\"\",\"tags\":[],\"disclist\":[],\"ytsid\":\"\",\"t\":0,\"bk\":0,\"hm\":0}";
+
+    /** The shop as the app reads it: the parts the seed lacks empty, image paths as full addresses. */
     JSONObject shopView(JSONObject shop) throws JSONException {
-        JSONObject view = new JSONObject(shop.toString());
+        JSONObject view = new JSONObject(NO_INFO);
+        for (java.util.Iterator<String> keys = shop.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            view.put(key, shop.get(key));
+        }
         for (String key : new String[] {"logo", "photo"}) if (view.has(key)) view.put(key, img(view.getString(key)));
         return view;
     }
