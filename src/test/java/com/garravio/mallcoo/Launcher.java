@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
+import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -24,7 +25,10 @@ import java.io.FileOutputStream;
 import java.nio.ByteBuffer;
 import java.util.UUID;
 
+import com.garravio.mallcoo.shop.v3.CategoryAdapterV2;
 import com.garravio.mallcoo.shop.v3.FloorFragmentV2;
+import com.garravio.mallcoo.shop.v3.presenter.CategoryPresenter;
+import com.garravio.mallcoo.shop.v3.views.CategoryView;
 
 import mallserver.MallServer;
 
@@ -40,7 +44,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The host's part for a start under Robolectric (see README): starts the mall server stand-in,
  * stores a seed user's session for -Duser=<uid>, starts SplashActivity, then the activity named by
- * -Dactivity or the fragments named by -Dfragment in a plain FragmentActivity, follows the
+ * -Dactivity, the fragments named by -Dfragment in a plain FragmentActivity or, for -Dcategories,
+ * the category grid in a plain activity, follows the
  * activities they open, prints the visible texts and writes a PNG under target/. -Dclick=<view id> taps a view of the screen and -Dbeacons=major:minor:rssi,...
  * feeds iBeacon sightings (UUID -Dbeacon.uuid, the demo database's by default) to Bluetooth's scan
  * callbacks. Left out of the plain test run.
@@ -71,6 +76,15 @@ public class Launcher {
                 column.addView(frame, new LinearLayout.LayoutParams(-1, 0, 1));
                 host.getSupportFragmentManager().beginTransaction().add(frame.getId(), fragment(name)).commitNow();
             }
+            activity = follow(host);
+        } else if (System.getProperty("categories") != null) {
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            GridView grid = new GridView(host);
+            grid.setNumColumns(3);
+            host.setContentView(grid);
+            CategoryPresenter presenter = new CategoryPresenter();
+            presenter.attachView((CategoryView) list -> grid.setAdapter(new CategoryAdapterV2(host, list)));
+            presenter.loadCategory();
             activity = follow(host);
         } else if (!target.isEmpty()) {
             Intent intent = new Intent().setClassName("com.pelvivel.tjdyc", target);

@@ -75,6 +75,7 @@ public class CategoryAdapterV2 extends BaseAdapter {
 			setImg(imgURL, mViewHolder.img);
 		} else {
 			mViewHolder.img.setImageResource(R.drawable.ic_shoplist_food);
+			mViewHolder.img.setDefaultImageResId(R.drawable.ic_shoplist_food);
 			mViewHolder.img.setTag("");
 		}
 		return convertView;
@@ -92,6 +93,7 @@ public class CategoryAdapterV2 extends BaseAdapter {
 					public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
 						if (response != null) {
 							iv.setImageBitmap(response.getBitmap());
+							iv.setDefaultImageBitmap(response.getBitmap());
 						}
 					}
 				});

@@ -2,11 +2,14 @@ package com.garravio.mallcoo.shop.v3;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.garravio.mallcoo.AppTest;
@@ -75,13 +78,22 @@ public class CategoryTest extends AppTest {
         assertEquals("餐饮", tag.getText().toString());
         assertTrue(tag.isSelected());
         assertEquals(shown.get().get(0).getIcon(), first.findViewById(R.id.tag_img).getTag());
+        ImageView icon = (ImageView) first.findViewById(R.id.tag_img);
+        waitFor(() -> icon.getDrawable() != null && ((BitmapDrawable) icon.getDrawable()).getBitmap() != null);
+        layOut(first);
+        assertNotNull("a layout keeps the loaded icon", ((BitmapDrawable) icon.getDrawable()).getBitmap());
 
         View reused = adapter.getView(2, first, null);
         assertSame(first, reused);
         assertEquals("其他", tag.getText().toString());
         assertFalse(tag.isSelected());
         assertEquals("", reused.findViewById(R.id.tag_img).getTag());
-        assertEquals(R.drawable.ic_shoplist_food, org.robolectric.Shadows.shadowOf(
-                ((android.widget.ImageView) reused.findViewById(R.id.tag_img)).getDrawable()).getCreatedFromResId());
+        layOut(reused);
+        assertEquals(R.drawable.ic_shoplist_food, org.robolectric.Shadows.shadowOf(icon.getDrawable()).getCreatedFromResId());
+    }
+
+    private static void layOut(View view) {
+        view.measure(0, 0);
+        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
     }
 }
