@@ -21,6 +21,11 @@ public class BLEBeacon {
 		return super.equals(obj);
 	}
 
+	@Override
+	public int hashCode() {
+		return mac == null ? 0 : mac.hashCode();
+	}
+
 	public String getAddress() {
 		return mac;
 	}

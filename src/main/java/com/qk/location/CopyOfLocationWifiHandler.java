@@ -2,10 +2,13 @@ package com.qk.location;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 import android.widget.Toast;
@@ -21,6 +24,35 @@ class CopyOfLocationWifiHandler extends Handler {
 	private long lastScanTime;
 	private boolean receiverRegistered;
 	public HashMap results;
+
+	CopyOfLocationWifiHandler(Looper looper, Context context, String dbPath) {
+		super(looper);
+		this.context = context;
+		this.dbPath = dbPath;
+		mWifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+		// Each scan hands the averaged readings per access point ("mac,rssi;mac,rssi") to 1001.
+		scanReceiver = new BroadcastReceiver() {
+			@Override
+			public void onReceive(Context ctx, Intent intent) {
+				StringBuffer buf = new StringBuffer();
+				int num = 0;
+				for (ScanResult scan : mWifiManager.getScanResults()) {
+					CopyOfLocationWifiHandler$ScanWifiInfo info = (CopyOfLocationWifiHandler$ScanWifiInfo) results.get(scan.BSSID);
+					if (info == null) {
+						info = new CopyOfLocationWifiHandler$ScanWifiInfo(CopyOfLocationWifiHandler.this, scan.BSSID);
+						results.put(scan.BSSID, info);
+					}
+					info.addNewRssi(scan.level);
+					buf.append(num++ > 0 ? ";" : "").append(scan.BSSID + "," + info.getAvergerRssi());
+				}
+				Message msg = obtainMessage(1001);
+				msg.getData().putString("WIFI_DATA", buf.toString());
+				msg.getData().putInt("NUM", num);
+				msg.sendToTarget();
+			}
+		};
+		nativeInit(dbPath);
+	}
 
 	private void handleWifiData(Bundle b) {
 		if (1 == state) {

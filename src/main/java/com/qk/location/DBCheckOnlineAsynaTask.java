@@ -53,6 +53,10 @@ public class DBCheckOnlineAsynaTask extends AsyncTask<String, Void, Integer> {
 
 		try {
 			HttpResponse response = httpclient.execute(httpget);
+			// An error answer gives no stream, so its body is never saved as the database.
+			if (response.getStatusLine().getStatusCode() != 200) {
+				return null;
+			}
 			// 获取response返回信息
 			HttpEntity entity = response.getEntity();
 			long fileSize = entity.getContentLength();
@@ -141,7 +145,7 @@ public class DBCheckOnlineAsynaTask extends AsyncTask<String, Void, Integer> {
 	public int getLocateDataOnlineVersionCode() {
 		int result = 0;
 
-		String url = System.getProperty("qk.locate.data", "http://203.0.113.10/locateData/") + "config.txt";
+		String url = System.getProperty("qk.locate.data", "https://203.0.113.10/locateData/") + "config.txt";
 		WebAccessTools webAccesserHelper = new WebAccessTools(this.context);
 		String re = webAccesserHelper.getWebContent(url);
 		if (null == re) {
@@ -157,7 +161,7 @@ public class DBCheckOnlineAsynaTask extends AsyncTask<String, Void, Integer> {
 			System.out.println("versionOnline = " + versionOnline);
 			Log.i("QK_Locate", "versionOnline = " + versionOnline);
 			if (versionLocal < versionOnline) {
-				String urlDownload = System.getProperty("qk.locate.data", "http://203.0.113.10/locateData/") + "local_data.db";
+				String urlDownload = System.getProperty("qk.locate.data", "https://203.0.113.10/locateData/") + "local_data.db";
 				result = downloadDb(urlDownload);// 开始下载
 
 			} else {

@@ -7,6 +7,6 @@ public class DataProcessTools$SearchResultComparator
 {
   public int compare(Integer i1, Integer i2)
   {
-    return i1.intValue() >= i2.intValue() ? 1 : -1;
+    return i1.intValue() > i2.intValue() ? 1 : (i1.intValue() < i2.intValue() ? -1 : 0);
   }
 }

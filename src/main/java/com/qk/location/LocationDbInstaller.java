@@ -37,52 +37,64 @@ class LocationDbInstaller {
 		InputStream in = null;
 		OutputStream os = null;
 		in = context.getAssets().open(LocationDbInstaller.dbFileName);
-		os = new FileOutputStream(this.dbPath);
-		byte[] buffer = new byte[1024];
-		while (true) {
-			int count = in.read(buffer);
-			// The copy loops stop when read returns -1 at end of stream.
-			if (count <= 0)
-				break;
-			os.write(buffer, 0, count);
+		try {
+			os = new FileOutputStream(this.dbPath);
+			byte[] buffer = new byte[1024];
+			while (true) {
+				int count = in.read(buffer);
+				// The copy loops stop when read returns -1 at end of stream.
+				if (count <= 0)
+					break;
+				os.write(buffer, 0, count);
+			}
+			os.flush();
+		} finally {
+			if (os != null)
+				os.close();
+			in.close();
 		}
-		os.flush();
-		os.close();
-		in.close();
 	}
 
 	private void copyDbFromFile(String path) throws IOException {
 		InputStream in = null;
 		OutputStream os = null;
 		in = new FileInputStream(path);
-		os = new FileOutputStream(this.dbPath);
-		byte[] buffer = new byte[1024];
-		while (true) {
-			int count = in.read(buffer);
-			if (count <= 0)
-				break;
-			os.write(buffer, 0, count);
+		try {
+			os = new FileOutputStream(this.dbPath);
+			byte[] buffer = new byte[1024];
+			while (true) {
+				int count = in.read(buffer);
+				if (count <= 0)
+					break;
+				os.write(buffer, 0, count);
+			}
+			os.flush();
+		} finally {
+			if (os != null)
+				os.close();
+			in.close();
 		}
-		os.flush();
-		os.close();
-		in.close();
 	}
 	
 	private void copyDbFromAssetPath(String path) throws IOException {
 		InputStream in = null;
 		OutputStream os = null;
 		in = context.getAssets().open(path);
-		os = new FileOutputStream(this.dbPath);
-		byte[] buffer = new byte[1024];
-		while (true) {
-			int count = in.read(buffer);
-			if (count <= 0)
-				break;
-			os.write(buffer, 0, count);
+		try {
+			os = new FileOutputStream(this.dbPath);
+			byte[] buffer = new byte[1024];
+			while (true) {
+				int count = in.read(buffer);
+				if (count <= 0)
+					break;
+				os.write(buffer, 0, count);
+			}
+			os.flush();
+		} finally {
+			if (os != null)
+				os.close();
+			in.close();
 		}
-		os.flush();
-		os.close();
-		in.close();
 	}
 
 	/**

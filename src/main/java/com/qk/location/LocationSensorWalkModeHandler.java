@@ -19,7 +19,7 @@ public class LocationSensorWalkModeHandler extends Handler {
 	LocationSensorWalkModeHandler handlerRef = null;
 	private SensorManager sensorManager = null;
 	private double stepDistance = 500;
-	private boolean navigating = false;
+	private volatile boolean navigating = false;
 	int dataIndex = 0;
 	private int presetValue1 = 36;
 	private int presetValue2 = 124;
@@ -98,7 +98,7 @@ public class LocationSensorWalkModeHandler extends Handler {
 
 	/**
 	 * Sensors and the polling loop are stopped before the listener and context references are
-	 * dropped.
+	 * dropped, and the handler's thread ends after the messages already due.
 	 */
 	public void destroyClean() {
 		stopSensorWalkMode();
@@ -109,6 +109,7 @@ public class LocationSensorWalkModeHandler extends Handler {
 		xyListener = null;
 		context = null;
 		handlerRef = null;
+		getLooper().quitSafely();
 	}
 	
 	public long getSensorUpdateTime() {
@@ -125,11 +126,13 @@ public class LocationSensorWalkModeHandler extends Handler {
 				float[] values = (float[]) recvObj;
 				nativeDetectStep(values[0], values[1], values[2]);
 				break;
-			// Self-rescheduling poll: each tick posts the next one 500 ms later until
-			// stopSensorWalkMode removes it.
+			// Self-rescheduling poll: each tick posts the next one 500 ms later while navigating,
+			// so a stop during a tick ends the loop too.
 			case 1005:
 				dispatchDeltaXY();
-				sendEmptyMessageDelayed(1005, 500L);
+				if (navigating) {
+					sendEmptyMessageDelayed(1005, 500L);
+				}
 				break; 
 			default:
 				break;

@@ -446,6 +446,8 @@ public class LocationWifiBLEHandler extends Handler {
 		// Posted rather than called, so native teardown runs on this thread after the messages
 		// already queued.
 		sendEmptyMessage(1005);
+		// The thread ends once that teardown has run.
+		getLooper().quitSafely();
 		locationManagement = null;
 		wifiManager = null;
 		context = null;

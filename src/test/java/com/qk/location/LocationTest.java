@@ -320,4 +320,40 @@ public class LocationTest extends AppTest {
         }
         assertEquals(1, installedVersion());
     }
+
+    @Test
+    public void anErrorAnswerForTheDatabaseIsNotInstalled() throws Exception {
+        server.seed.getJSONObject("locateData").remove("beacons");
+        updateRound(() -> {
+            for (mallserver.MallServer.Call call : server.calls()) if (call.path.equals("locateData/local_data.db")) return true;
+            return false;
+        });
+        assertEquals(1, installedVersion());
+    }
+
+    private static int alive(String thread) {
+        int n = 0;
+        for (Thread t : Thread.getAllStackTraces().keySet()) if (t.getName().equals(thread) && t.isAlive()) n++;
+        return n;
+    }
+
+    @Test
+    public void destroyEndsTheSdkThreads() throws Exception {
+        int sensor = alive("LocateSensorHandler"), wifi = alive("LocateWifiHandler");
+        for (int i = 0; i < 3; i++) LocationManagement.getInstance(context).destroy();
+        waitFor(() -> alive("LocateSensorHandler") <= sensor && alive("LocateWifiHandler") <= wifi);
+    }
+
+    @Test
+    public void theWifiHandlerCopyLocatesFromScans() throws Exception {
+        CopyOfLocationWifiHandler handler = new CopyOfLocationWifiHandler(android.os.Looper.getMainLooper(), context,
+                context.getDatabasePath("copy.db").getPath());
+        handler.startLocating();
+        WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wifi).setScanResults(Arrays.asList(ap("00:11:22:33:44:01", -60, 2412)));
+        context.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
+        settle(50);
+        assertEquals(-60, ((CopyOfLocationWifiHandler$ScanWifiInfo) handler.results.get("00:11:22:33:44:01")).getAvergerRssi());
+        assertEquals("nativeCalcWifiLocationStatus: 0", ShadowLog.getLogsForTag("wifi_dev").get(0).msg);
+    }
 }

@@ -274,7 +274,7 @@ public class QKLocationProxy {
             mCurrentShowLocation.MapID = location.getMapId();
             mCurrentShowLocation.x = location.getX();
             mCurrentShowLocation.y = location.getY();
-            mCurrentShowLocation.orientation = location.getOrientation() + 90;
+            mCurrentShowLocation.orientation = (location.getOrientation() + 90) % 360;
             mCurrentShowLocation.remainTimes = 0;
             notifyLocationChanged();
         } else {
@@ -358,6 +358,7 @@ public class QKLocationProxy {
      * going from 350 to 10 gives a distance of 340, so it turns plus: 350, 0, then snaps to 10.
      */
     private void processSDKAngleChanged(int angle) {
+      synchronized (sInstanceSync) {
         if (mTimer != null) {
             mTimer.cancel();
             mTimer = null;
@@ -383,6 +384,7 @@ public class QKLocationProxy {
             }
         }
         startAngleTimer();
+      }
     }
     
     private void startAngleTimer() {
@@ -395,14 +397,19 @@ public class QKLocationProxy {
     }
     
     /**
-     * This runs on the Timer thread, not the main thread. notifyLocationChanged takes
-     * sInstanceSync before it calls back.
+     * This runs on the Timer thread, not the main thread, under sInstanceSync like
+     * processSDKAngleChanged. A task whose timer was replaced meanwhile does nothing.
      */
     private class MyTimerTask extends TimerTask {
+        private final Timer timer = mTimer;
         public MyTimerTask() {
         }
         @Override
         public void run() {
+          synchronized (sInstanceSync) {
+            if (timer != mTimer) {
+                return;
+            }
             if (mNeedPlus) {
                 mCurrentShowLocation.orientation = (mCurrentShowLocation.orientation + 10) % 360;
                 // 误差允许值在15度以内
@@ -425,6 +432,7 @@ public class QKLocationProxy {
                 }
             }
             notifyLocationChanged();
+          }
         }
     }
     
