@@ -197,8 +197,9 @@ public class SequenceFragmentV2 extends Fragment {
 			}
 
 		} else {
-			if (!new MallConfigDB(mActivity).getMallConfig()
-					.isShowShopScore()) {
+			// With no config stored yet, the list has neither location nor score rows.
+			if (new MallConfigDB(mActivity).getMallConfig() == null
+					|| !new MallConfigDB(mActivity).getMallConfig().isShowShopScore()) {
 				addFilterNoLoc(jsonArray);
 			} else {
 				for (int i = 1; i <= 7; i++) {

@@ -1063,7 +1063,8 @@ public class ShopDetailsActivityV4 extends SNSFragmentActivity  implements andro
 
 					@Override
 					public void onErrorResponse(VolleyError arg0) {
-
+						// The loading page offers a retry, which reruns initData.
+						loadingpage.setShowLoading(false);
 					}
 				});
 	}
@@ -1176,7 +1177,7 @@ public class ShopDetailsActivityV4 extends SNSFragmentActivity  implements andro
 
 			@Override
 			public void onErrorResponse(VolleyError arg0) {
-
+				loadingpage.setShowLoading(false);
 			}
 		});
 	}
@@ -1535,6 +1536,9 @@ public class ShopDetailsActivityV4 extends SNSFragmentActivity  implements andro
 						// no result is set on leaving.
 						isReset=!isReset;
 						hasFaved=!hasFaved?true:false;
+					} else {
+						// Refused: the icon goes back to the state the server holds.
+						common_footer_details_fav_image_v2.setImageResource(hasFaved ? R.drawable.ic_bottom_faver_pressed : R.drawable.ic_bottom_faver);
 					}
 				}
 				catch (JSONException e) {
@@ -1544,7 +1548,7 @@ public class ShopDetailsActivityV4 extends SNSFragmentActivity  implements andro
 		}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError arg0) {
-
+				common_footer_details_fav_image_v2.setImageResource(hasFaved ? R.drawable.ic_bottom_faver_pressed : R.drawable.ic_bottom_faver);
 			}
 		});
 	}

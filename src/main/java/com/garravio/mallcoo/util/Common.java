@@ -10,7 +10,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -144,9 +143,9 @@ public class Common {
         WebAPI.getInstance(context).requestPost(Constant.UPLOAD_BEHAVIOR, map, null, null);
     }
 
-    /** Writes uid and token to user.txt in dir ("mnt/sdcard/..." is external storage). */
+    /** Writes uid and token to user.txt in dir. */
     public static void writeUserInfo(String dir, String uid, String token) {
-        File folder = new File(Environment.getExternalStorageDirectory(), dir.replaceFirst("^/?mnt/sdcard/?", ""));
+        File folder = new File(dir);
         folder.mkdirs();
         try (FileWriter writer = new FileWriter(new File(folder, "user.txt"))) {
             writer.write(uid + "\n" + token + "\n");

@@ -43,7 +43,8 @@ public class MallVipBindActivityV3 extends BaseFragmentActivity implements View.
     private ImageLoader imageLoader;
     private McTextView next;
     private LoadingDialog dialog;
-    private JSONArray jsonArray;
+    // Stays empty when the "data" extra is missing or no card list, so no card can be chosen.
+    private JSONArray jsonArray = new JSONArray();
     private String data = "";
     private JSONObject submitJsonObject = null;
 

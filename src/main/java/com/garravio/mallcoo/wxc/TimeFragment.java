@@ -85,6 +85,12 @@ public class TimeFragment extends Fragment implements View.OnClickListener{
         super.onActivityCreated(savedInstanceState);
     }
 	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		isRunnable = false;
+		mHandler.removeCallbacks(mRunnable);
+	}
+	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		view = inflater.inflate(R.layout.activity_times, container, false);
 		mActivity = getActivity();
@@ -187,7 +193,7 @@ public class TimeFragment extends Fragment implements View.OnClickListener{
 								nowWifi = getNowWifi();
 								Common.println("nowWifi = " + nowWifi);
 								Common.println("ssid = " + ssid);
-								mallWifiTextView.setText(getResources().getString(R.string.time_fragment_please_connect_wifi) + ssid);
+								mallWifiTextView.setText(mActivity.getResources().getString(R.string.time_fragment_please_connect_wifi) + ssid);
 								// Connected to the mall network: start the authenticated chain.
 								// Otherwise show the not-connected panel and only fetch the fruit
 								// total, which ends in the "connect to wifi" prompt instead of an
@@ -300,6 +306,8 @@ public class TimeFragment extends Fragment implements View.OnClickListener{
 			mHandler.removeCallbacks(mRunnable);
 			ivX.setImageResource(R.drawable.ic_filling);
 			connectWifiText.setText("已到当日兑换次数上限，明天再来吧!");
+			// At the daily limit the refresh stops.
+			return;
 		}
 		isRunnable = true;
 		// The next refresh runs 60 seconds later through mRunnable, which re-checks authentication
@@ -413,13 +421,14 @@ public class TimeFragment extends Fragment implements View.OnClickListener{
 	Handler mHandler = new Handler();
 	private boolean isRunnable = false;
 	/**
-	 * Polling stops only when isRunnable is false at run time, so clearing the flag stops the loop
-	 * even if a post is still queued.
+	 * Polling stops when isRunnable is false at run time, so clearing the flag stops the loop even
+	 * if a post is still queued. It stops too once the page was left (onDestroyView, or a reply
+	 * that came after it); a new view starts the chain again from onCreateView.
 	 */
 	Runnable mRunnable = new Runnable() {
 		@Override
 		public void run() {
-				if (isRunnable) {
+				if (isRunnable && getView() != null) {
 						mixcAuth(false);
 				}
 		}
@@ -442,7 +451,7 @@ public class TimeFragment extends Fragment implements View.OnClickListener{
 						// A trimmed body of "0" is handled as not connected, and the no-wifi panel
 						// is shown.
 						if (response.equals("0")) {
-							getResources().getString(R.string.wifi_auth_setting_mixc_error);
+							mActivity.getResources().getString(R.string.wifi_auth_setting_mixc_error);
 							noWifi.setVisibility(View.VISIBLE);
 							newHasWifi.setVisibility(View.GONE);
 							ivX.setImageResource(R.drawable.ic_nowifi);
@@ -473,7 +482,7 @@ public class TimeFragment extends Fragment implements View.OnClickListener{
 
 					@Override
 					public void onErrorResponse(VolleyError error) {
-						getResources().getString(R.string.wifi_auth_setting_mixc_error);
+						Toast.makeText(mActivity, R.string.wifi_auth_setting_mixc_error, Toast.LENGTH_SHORT).show();
 					}
 				});
 	}

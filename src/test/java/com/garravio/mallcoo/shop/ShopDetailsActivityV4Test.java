@@ -27,6 +27,7 @@ import com.garravio.mallcoo.groupon.GrouponDetailsActivity;
 import com.garravio.mallcoo.map.MapActivity;
 import com.garravio.mallcoo.map.MapGotoActivity;
 import com.garravio.mallcoo.preferential.PreferentialDetailsActivityV3;
+import com.garravio.mallcoo.shop.v3.ShopDetailsPhotoAdapter_v2;
 import com.garravio.mallcoo.util.Common;
 import com.garravio.mallcoo.widget.LoadingView;
 import com.garravio.mallcoo.widget.ViewPagerInScrollView;
@@ -130,6 +131,21 @@ public class ShopDetailsActivityV4Test extends AppTest {
     }
 
     @Test
+    public void aFailedSeatsRequestOffersARetry() throws Exception {
+        for (boolean old : new boolean[] {false, true}) {
+            releaseFlag("old_food", old);
+            server.seed.put("shops", "down");
+            useMall("100", "{}");
+            open(3);
+            LoadingView page = (LoadingView) activity.findViewById(R.id.loadingpage);
+            waitFor(() -> "加载失败，点击重试".equals(((TextView) page.getChildAt(1)).getText().toString()));
+            server.reset();
+            page.getChildAt(1).performClick();
+            waitFor(() -> text(R.id.shopdetails_name_v2).equals("川味小馆"));
+        }
+    }
+
+    @Test
     public void photosGetOneCursorDotAPage() throws Exception {
         openShop();
         waitFor(() -> ((ViewPagerInScrollView) activity.findViewById(R.id.shopdetails_shopimg_viewpager_v2)).getAdapter() != null);
@@ -146,6 +162,11 @@ public class ShopDetailsActivityV4Test extends AppTest {
         open(3);
         waitFor(() -> ((ViewPagerInScrollView) activity.findViewById(R.id.shopdetails_shopimg_viewpager_v2)).getAdapter() != null);
         assertEquals(View.GONE, list(R.id.shopdetails_shopimg_cursor_v2).getVisibility());
+
+        ShopDetailsPhotoAdapter_v2 adapter = new ShopDetailsPhotoAdapter_v2(activity.getSupportFragmentManager(),
+                new java.util.ArrayList<>(java.util.Collections.nCopies(40, "img/p.png")), activity);
+        adapter.getItem(2);
+        assertEquals("pages asked out of order", 0, adapter.getItem(0).getArguments().getInt("position"));
     }
 
     @Test

@@ -80,8 +80,10 @@ public class MallVipBindActivityV3Test extends AppTest {
 
     @Test
     public void noCardToChooseAsksForOne() {
-        MallVipBindActivityV3 activity = open("[]");
-        activity.findViewById(R.id.next).performClick();
-        assertEquals("请选择要绑定的会员卡", ShadowToast.getTextOfLatestToast());
+        for (String data : new String[] {"[]", null, "{oops"}) {
+            MallVipBindActivityV3 activity = open(data);
+            activity.findViewById(R.id.next).performClick();
+            assertEquals("请选择要绑定的会员卡", ShadowToast.getTextOfLatestToast());
+        }
     }
 }

@@ -117,6 +117,12 @@ public class TimeFragmentTest extends AppTest {
         int portal = count("portal");
         settle(60000);
         waitFor(() -> count("portal") > portal);
+
+        activity.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        int left = count("portal");
+        settle(70000);
+        settle(300);
+        assertEquals("no refresh after leaving", left, count("portal"));
     }
 
     @Test
@@ -127,6 +133,10 @@ public class TimeFragmentTest extends AppTest {
         open();
         waitFor(() -> text(R.id.has_connect_wifi_text).startsWith("已到当日兑换次数上限"));
         assertFalse(view(R.id.immediate_exchage).isEnabled());
+        int portal = count("portal");
+        settle(61000);
+        settle(300);
+        assertEquals("no refresh at the daily limit", portal, count("portal"));
         view(R.id.go_fruit).performClick();
         assertTrue(shadowOf(activity).getNextStartedActivity().getBooleanExtra("gotoXFruit", false));
 

@@ -82,7 +82,8 @@ public class CategoryAdapterV2 extends BaseAdapter {
 	}
 	
 	/**
-	 * Download errors are ignored, so the view keeps whatever it showed before.
+	 * Download errors are ignored, so the view keeps whatever it showed before. A download for a
+	 * view that was reused for another icon meanwhile (its tag no longer the URL) is dropped.
 	 */
 	private void setImg(final String url ,final NetworkImageView iv) {
 		DownImage.getInstance(mContext).singleDownloadImgFull(url, new ImageLoader.ImageListener() {
@@ -91,7 +92,7 @@ public class CategoryAdapterV2 extends BaseAdapter {
 					}
 					@Override
 					public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
-						if (response != null) {
+						if (response != null && url.equals(iv.getTag())) {
 							iv.setImageBitmap(response.getBitmap());
 							iv.setDefaultImageBitmap(response.getBitmap());
 						}

@@ -307,7 +307,7 @@ public class FloorFragmentV2 extends Fragment {
 							// passes over it.
 							JSONObject jo = new JSONObject();
 							jo.put("ID", -99);
-							jo.put("Name", getResources().getString(R.string.floor_fragment_v2_all));
+							jo.put("Name", mActivity.getResources().getString(R.string.floor_fragment_v2_all));
 							jo.put("Tag", "");
 							jo.put("IsHavePark", "false");
 							jo.put("IsHaveShop", "false");

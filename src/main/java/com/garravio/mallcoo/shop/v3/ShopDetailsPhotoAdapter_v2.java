@@ -6,11 +6,11 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.util.DisplayMetrics;
+import android.util.SparseArray;
 
 import com.garravio.mallcoo.util.Common;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Splits the photos into pages, each holding as many items as fit across the screen.
@@ -18,7 +18,7 @@ import java.util.List;
 public class ShopDetailsPhotoAdapter_v2 extends FragmentPagerAdapter {
 	private ArrayList<String> mArr;
 	private Activity activity;
-	private List<ShopDetailsPhotoFragment_v2> mFragmentList;
+	private SparseArray<ShopDetailsPhotoFragment_v2> mFragmentList;
 	private ShopDetailsPhotoFragment_v2 mFragment = null;
 	private int iCount = 0;// viewpager有多少项
 	private int iMarginWidth = 20;// pageradapter距离左右margin的长度总和
@@ -33,7 +33,7 @@ public class ShopDetailsPhotoAdapter_v2 extends FragmentPagerAdapter {
 		activity = (Activity) context;
 		iMarginWidth = 20;
 		iMinWidth = Common.getWidth(context) / 4 - iMarginWidth;
-		mFragmentList = new ArrayList<ShopDetailsPhotoFragment_v2>();
+		mFragmentList = new SparseArray<ShopDetailsPhotoFragment_v2>();
 
 		DisplayMetrics metric = new DisplayMetrics();
 		activity.getWindowManager().getDefaultDisplay().getMetrics(metric);
@@ -57,13 +57,12 @@ public class ShopDetailsPhotoAdapter_v2 extends FragmentPagerAdapter {
 
 	@Override
 	public Fragment getItem(int position) {
-		// The cache is indexed by list order, which matches position only when positions are first
-		// requested in order from 0.
-		if (mFragmentList.size() > position) {
+		// The cache is keyed by position, so pages may be requested in any order.
+		if (mFragmentList.get(position) != null) {
 			mFragment = mFragmentList.get(position);
 		} else {
 			mFragment= ShopDetailsPhotoFragment_v2.newInstance(position, mArr, iMarginWidth, iCount, iItem, iItemWidth);
-			mFragmentList.add(mFragment);
+			mFragmentList.put(position, mFragment);
 		}
 
 		return mFragment;

@@ -233,6 +233,7 @@ public class UserFragmentV3 extends Fragment implements UserInfoView, View.OnCli
             myCardLinearLayout.setVisibility(View.GONE);
             myCardNumber.setVisibility(View.GONE);
             mallVipcardNocardLin.setVisibility(View.VISIBLE);
+            isLogin = false;
         } else {
             userDatePresenter.getUserInfo();
             isLogin = true;
@@ -563,12 +564,10 @@ public class UserFragmentV3 extends Fragment implements UserInfoView, View.OnCli
                             myMoreRel.setVisibility(View.GONE);
                         }
                         return;
-                    } else {
-                        // Fallback for config entries whose mid does not match Common.getMid. Each
-                        // section that is still null or empty is filled from this same entry,
-                        // provided some entry in the file carries the build's R.string.mid. A
-                        // section that already has items is never replaced by a later entry, so
-                        // the first entry that supplies it wins.
+                    } else if (jsonObject.optString("mid").equals(mActivity.getResources().getString(R.string.mid))) {
+                        // Fallback while no entry has matched Common.getMid: each section that is
+                        // still null or empty is filled from the entry that carries the build's
+                        // R.string.mid. Entries of other malls are passed over.
                         if (horArray == null || horArray.length() == 0) {
                             for (int j = 0; j < userItemConfigJsonArray.length(); j++) {
                                 if (userItemConfigJsonArray.optJSONObject(j).optString("mid").equals(mActivity.getResources().getString(R.string.mid))) {
@@ -744,7 +743,8 @@ public class UserFragmentV3 extends Fragment implements UserInfoView, View.OnCli
      */
     private void creatHorView(final JSONArray horArray) {
         myHorizontalContentLin.removeAllViews();
-        for (int k = 0; k < horArray.length(); k++) {
+        // A mall whose entry has no strip has no array, and so no cells.
+        for (int k = 0; horArray != null && k < horArray.length(); k++) {
             LinearLayout viewUserHor = (LinearLayout) LayoutInflater.from(mActivity).inflate(R.layout.item_horizontal_list, null);
             // Overwritten on every row, so after the loop myHorCount points at the last row's
             // count view only.
@@ -1259,11 +1259,16 @@ public class UserFragmentV3 extends Fragment implements UserInfoView, View.OnCli
                     ma.getMyState();
                 }
             } // 重新显示状态
-            myHorCount.setText("-");
+            if (myHorCount != null) {
+                myHorCount.setText("-");
+            }
             myAvatar.setImageResource(R.drawable.icon_userheader);
             unloginLin.setVisibility(View.VISIBLE);//未登录区域显示
             exitLoginLin.setVisibility(View.GONE);//退出区域隐藏
             initData();
+            // The rows are built again, from the config and without the signed-out user's counts.
+            horArray = vipcenterArray = mypacketArray = myorderArray = myparkArray = myrinkArray = myfoodArray = null;
+            getItemData();
             personalScrollView.scrollTo(0, 0);
             //发送退出登录广播接受者
             Receiver receiver = new Receiver();

@@ -2,6 +2,7 @@ package com.garravio.mallcoo.util.http;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.v4.util.ArrayMap;
 import android.util.Log;
 
@@ -12,6 +13,7 @@ import com.garravio.mallcoo.data.UserData;
 import com.garravio.mallcoo.util.Common;
 import com.garravio.mallcoo.util.Constant;
 import com.garravio.mallcoo.util.ParamUtils;
+import com.android.volley.NoConnectionError;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -170,6 +172,9 @@ public class WebAPI {
                     ((PostFormBuilder) OkHttpUtils.post().url(url)).params(newParams).build().execute(new CallBackWrapper(listener, errorListener));
                     break;
             }
+        } else if (errorListener != null) {
+            // Nothing is sent while offline, and the caller hears so.
+            errorListener.onErrorResponse(new NoConnectionError());
         }
     }
 
@@ -217,7 +222,8 @@ public class WebAPI {
     private void setUserInfo() {
         String uid = UserData.getUserUID(context);
         String token = UserData.getUserToken(context);
-        Common.writeUserInfo("mnt/sdcard/beacons", uid, token);
+        // The app's own storage, which other apps can't read.
+        Common.writeUserInfo(context.getFilesDir() + "/beacons", uid, token);
     }
 
     public String uploadFile(String imgFilePath,String folder) {
@@ -225,10 +231,12 @@ public class WebAPI {
             return null;
         }
         String fileName = imgFilePath.substring(imgFilePath.lastIndexOf("/") + 1);
-        String uploadAPIURL = Constant.MALLCOO_UPLOAD_ROOT_URL + "uploadstream/uploadimages?fileFolder=" + folder + "&filename=" + fileName.replace(" ", "");
+        String uploadAPIURL = Constant.MALLCOO_UPLOAD_ROOT_URL + "uploadstream/uploadimages?fileFolder=" + Uri.encode(folder) + "&filename=" + Uri.encode(fileName.replace(" ", ""));
+        HttpURLConnection con = null;
+        FileInputStream fStream = null;
         try {
             URL url = new URL(uploadAPIURL);// 创建连接
-            HttpURLConnection con = (HttpURLConnection) url.openConnection();
+            con = (HttpURLConnection) url.openConnection();
             con.setDoInput(true);
             con.setDoOutput(true);
             con.setUseCaches(false); // 不允许使用缓存
@@ -240,7 +248,7 @@ public class WebAPI {
             DataOutputStream ds = new DataOutputStream(con.getOutputStream()); // 创建数据输出流对象
             File uploadFile = new File(imgFilePath);
             Common.println("imgFilePath:" + imgFilePath + ":folder:" + folder + ":uploadAPIURL:" + uploadAPIURL + ":fileName:" + fileName + ":uploadFile:" + uploadFile);
-            FileInputStream fStream = new FileInputStream(uploadFile); // 向服务器传输文件
+            fStream = new FileInputStream(uploadFile); // 向服务器传输文件
             int bufferSize = 1024;
             byte[] buffer = new byte[bufferSize];
 
@@ -265,15 +273,26 @@ public class WebAPI {
         } catch (Exception e) {
             e.printStackTrace();
             return "";
+        } finally {
+            if (fStream != null) {
+                try {
+                    fStream.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            // Closing the connection also closes its streams, on success and on failure.
+            if (con != null) con.disconnect();
         }
     }
 
     public String uploadBitmap(String imgFilePath,String folder,Bitmap bitmap,int quality){
         String fileName = imgFilePath.substring(imgFilePath.lastIndexOf("/") + 1);
-        String uploadAPIURL = Constant.MALLCOO_UPLOAD_ROOT_URL + "uploadstream/uploadimages?fileFolder="+folder+"&filename="+fileName.replace(" ", "");
+        String uploadAPIURL = Constant.MALLCOO_UPLOAD_ROOT_URL + "uploadstream/uploadimages?fileFolder="+Uri.encode(folder)+"&filename="+Uri.encode(fileName.replace(" ", ""));
+        HttpURLConnection con = null;
         try{
             URL url = new URL(uploadAPIURL);// 创建连接
-            HttpURLConnection con = (HttpURLConnection) url.openConnection();
+            con = (HttpURLConnection) url.openConnection();
             con.setDoInput(true);
             con.setDoOutput(true);
             con.setUseCaches(false); // 不允许使用缓存
@@ -301,6 +320,8 @@ public class WebAPI {
         }catch(Exception e){
             Log.e("123",e.toString());
             return "";
+        }finally{
+            if (con != null) con.disconnect();
         }
     }
 }

@@ -90,6 +90,14 @@ public class CategoryTest extends AppTest {
         assertEquals("", reused.findViewById(R.id.tag_img).getTag());
         layOut(reused);
         assertEquals(R.drawable.ic_shoplist_food, org.robolectric.Shadows.shadowOf(icon.getDrawable()).getCreatedFromResId());
+
+        int loads = server.calls().size();
+        View recycled = adapter.getView(2, adapter.getView(1, null, null), null);
+        ImageView late = (ImageView) recycled.findViewById(R.id.tag_img);
+        waitFor(() -> server.calls().size() > loads);
+        settle(300);
+        assertEquals("a late icon of the row's old category stays out", R.drawable.ic_shoplist_food,
+                org.robolectric.Shadows.shadowOf(late.getDrawable()).getCreatedFromResId());
     }
 
     private static void layOut(View view) {

@@ -112,5 +112,18 @@ public class FloorFragmentV2Test extends AppTest {
         assertEquals("场内 *场外", rows(fragment, R.id.area));
         assertEquals("P1 S1", rows(fragment, R.id.floor));
         assertTrue(heard.contains("park P1"));
+
+        fragment.setSelectFloor(21);
+        ((LinearLayout) fragment.getView().findViewById(R.id.area)).getChildAt(1).performClick();
+        assertEquals("a floor of the second area", "*P1 S1", rows(fragment, R.id.floor));
+    }
+
+    @Test
+    public void leavingBeforeTheFloorsArriveIsQuiet() throws Exception {
+        useMall("100", "{\"HaveBlock\":false}");
+        FloorFragmentV2 fragment = FloorFragmentV2.newInstace(true, false);
+        fragment.setListener(listener);
+        host(fragment).getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        waitFor(() -> heard.contains("complete"));
     }
 }

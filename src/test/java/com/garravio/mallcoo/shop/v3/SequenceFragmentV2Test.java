@@ -44,6 +44,7 @@ public class SequenceFragmentV2Test extends AppTest {
 
     @Test
     public void theRowsFollowTheMallConfig() throws Exception {
+        assertEquals("no config stored yet", "*默认排序|优惠商家优先|团购优先|会员卡优先|名称A-Z|名称Z-A|", rows(show(null)));
         assertEquals("*默认排序|距离最近|评价最高|优惠商家优先|团购优先|会员卡优先|名称A-Z|名称Z-A|",
                 rows(show("{\"IndoorLocation\":true,\"ShowShopScore\":true}")));
         assertEquals("*默认排序|距离最近|优惠商家优先|团购优先|会员卡优先|名称A-Z|名称Z-A|",

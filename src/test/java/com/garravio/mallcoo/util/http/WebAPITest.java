@@ -115,6 +115,8 @@ public class WebAPITest extends AppTest {
         waitFor(() -> "李四".equals(UserData.getUserName(context)));
         assertEquals("13800000002", UserData.getUserPhone(context));
         assertEquals("2", UserData.getUserSex(context));
+        assertTrue(new File(context.getFilesDir(), "beacons/user.txt").exists());
+        assertFalse("not on shared storage", new File(android.os.Environment.getExternalStorageDirectory(), "beacons/user.txt").exists());
 
         UserData.exitLogin(context);
         UserData.setUserToken(context, "expired");
