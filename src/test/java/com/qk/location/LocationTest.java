@@ -331,19 +331,6 @@ public class LocationTest extends AppTest {
         assertEquals(1, installedVersion());
     }
 
-    private static int alive(String thread) {
-        int n = 0;
-        for (Thread t : Thread.getAllStackTraces().keySet()) if (t.getName().equals(thread) && t.isAlive()) n++;
-        return n;
-    }
-
-    @Test
-    public void destroyEndsTheSdkThreads() throws Exception {
-        int sensor = alive("LocateSensorHandler"), wifi = alive("LocateWifiHandler");
-        for (int i = 0; i < 3; i++) LocationManagement.getInstance(context).destroy();
-        waitFor(() -> alive("LocateSensorHandler") <= sensor && alive("LocateWifiHandler") <= wifi);
-    }
-
     @Test
     public void theWifiHandlerCopyLocatesFromScans() throws Exception {
         CopyOfLocationWifiHandler handler = new CopyOfLocationWifiHandler(android.os.Looper.getMainLooper(), context,

@@ -1263,6 +1263,9 @@ public class UserFragmentV3 extends Fragment implements UserInfoView, View.OnCli
                 myHorCount.setText("-");
             }
             myAvatar.setImageResource(R.drawable.icon_userheader);
+            // Nor the signed-out user's card level and points.
+            myCard.setText("");
+            myCardScore.setText("");
             unloginLin.setVisibility(View.VISIBLE);//未登录区域显示
             exitLoginLin.setVisibility(View.GONE);//退出区域隐藏
             initData();

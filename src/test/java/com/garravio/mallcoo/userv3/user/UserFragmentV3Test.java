@@ -165,6 +165,7 @@ public class UserFragmentV3Test extends AppTest {
         assertEquals("no counts after logout", "我的礼券|待使用优惠券|",
                 rows(view(R.id.vip_conter_lin), R.id.my_item_point_text, R.id.my_item_point_count));
         assertEquals("-|-|-|-|", rows(view(R.id.my_horizontal_content_lin), R.id.my_number, R.id.my_number).replaceAll("[^|]*=", ""));
+        assertEquals("", text(R.id.my_card_v2) + text(R.id.my_card_score));
         assertEquals("", UserData.getUserToken(context));
         assertEquals(View.VISIBLE, view(R.id.unlogin_lin).getVisibility());
         assertEquals(View.VISIBLE, view(R.id.mall_vipcard_nocard_lin).getVisibility());
