@@ -87,7 +87,6 @@ public class TimeFragment extends Fragment implements View.OnClickListener{
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		isRunnable = false;
 		mHandler.removeCallbacks(mRunnable);
 	}
 	@Override

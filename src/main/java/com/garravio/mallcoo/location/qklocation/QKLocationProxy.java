@@ -242,7 +242,11 @@ public class QKLocationProxy {
         public void onOrientationChanged(int angle) {
             long nowTime = System.currentTimeMillis();
             if (nowTime - mSmoothChangeAngleTime >= 1000) {
-                processSDKAngleChanged(angle);
+                // Under the lock the timer task takes, so a rotation that ends meanwhile can't
+                // clear the new timer.
+                synchronized (sInstanceSync) {
+                    processSDKAngleChanged(angle);
+                }
             }
         }
 
@@ -358,7 +362,6 @@ public class QKLocationProxy {
      * going from 350 to 10 gives a distance of 340, so it turns plus: 350, 0, then snaps to 10.
      */
     private void processSDKAngleChanged(int angle) {
-      synchronized (sInstanceSync) {
         if (mTimer != null) {
             mTimer.cancel();
             mTimer = null;
@@ -384,7 +387,6 @@ public class QKLocationProxy {
             }
         }
         startAngleTimer();
-      }
     }
     
     private void startAngleTimer() {
@@ -398,7 +400,7 @@ public class QKLocationProxy {
     
     /**
      * This runs on the Timer thread, not the main thread, under sInstanceSync like
-     * processSDKAngleChanged. A task whose timer was replaced meanwhile does nothing.
+     * processSDKAngleChanged's caller. A task whose timer was replaced meanwhile does nothing.
      */
     private class MyTimerTask extends TimerTask {
         private final Timer timer = mTimer;
@@ -406,33 +408,33 @@ public class QKLocationProxy {
         }
         @Override
         public void run() {
-          synchronized (sInstanceSync) {
-            if (timer != mTimer) {
-                return;
-            }
-            if (mNeedPlus) {
-                mCurrentShowLocation.orientation = (mCurrentShowLocation.orientation + 10) % 360;
-                // 误差允许值在15度以内
-                if (Math.abs(mCurrentShowLocation.orientation - mDestAngle) < 15) {
-                    mCurrentShowLocation.orientation = mDestAngle;
-                    if (mTimer != null) {
-                        mTimer.cancel();
-                        mTimer = null;
+            synchronized (sInstanceSync) {
+                if (timer != mTimer) {
+                    return;
+                }
+                if (mNeedPlus) {
+                    mCurrentShowLocation.orientation = (mCurrentShowLocation.orientation + 10) % 360;
+                    // 误差允许值在15度以内
+                    if (Math.abs(mCurrentShowLocation.orientation - mDestAngle) < 15) {
+                        mCurrentShowLocation.orientation = mDestAngle;
+                        if (mTimer != null) {
+                            mTimer.cancel();
+                            mTimer = null;
+                        }
+                    }
+                } else {
+                    mCurrentShowLocation.orientation = (mCurrentShowLocation.orientation - 10 + 360) % 360;
+                    // 误差允许值在15度以内
+                    if (Math.abs(mCurrentShowLocation.orientation - mDestAngle) < 15) {
+                        mCurrentShowLocation.orientation = mDestAngle;
+                        if (mTimer != null) {
+                            mTimer.cancel();
+                            mTimer = null;
+                        }
                     }
                 }
-            } else {
-                mCurrentShowLocation.orientation = (mCurrentShowLocation.orientation - 10 + 360) % 360;
-                // 误差允许值在15度以内
-                if (Math.abs(mCurrentShowLocation.orientation - mDestAngle) < 15) {
-                    mCurrentShowLocation.orientation = mDestAngle;
-                    if (mTimer != null) {
-                        mTimer.cancel();
-                        mTimer = null;
-                    }
-                }
+                notifyLocationChanged();
             }
-            notifyLocationChanged();
-          }
         }
     }
     
