@@ -13,7 +13,9 @@ import android.os.Message;
 import android.util.Log;
 import android.widget.Toast;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 class CopyOfLocationWifiHandler extends Handler {
 	BroadcastReceiver scanReceiver;
@@ -23,7 +25,43 @@ class CopyOfLocationWifiHandler extends Handler {
 	private Context context;
 	private long lastScanTime;
 	private boolean receiverRegistered;
-	public HashMap results;
+	public HashMap<String, ScanWifiInfo> results;
+
+	public interface DBUpdateListener {
+		public abstract void onDBUpdateCompleted();
+	}
+
+	public class ScanWifiInfo {
+		public String mac;
+		public List<Integer> listRssi;
+
+		public ScanWifiInfo(String mac) {
+			this.mac = new String(mac);
+			this.listRssi = new ArrayList<Integer>();
+		}
+
+		public void addNewRssi(int rssi) {
+			this.listRssi.add(rssi);
+
+			// keep only the latest three readings
+			if (this.listRssi.size() > 3)
+				this.listRssi.remove(0);
+		}
+
+		public int getAvergerRssi() {
+			int rssi = 0;
+			int nCount = this.listRssi.size();
+			if (0 != nCount) {
+
+				int sum = 0;
+				for (int i = 0; i < nCount; i++) {
+					sum += this.listRssi.get(i);
+				}
+				rssi = sum / this.listRssi.size();
+			}
+			return rssi;
+		}
+	}
 
 	CopyOfLocationWifiHandler(Looper looper, Context context, String dbPath) {
 		super(looper);
@@ -37,9 +75,9 @@ class CopyOfLocationWifiHandler extends Handler {
 				StringBuffer buf = new StringBuffer();
 				int num = 0;
 				for (ScanResult scan : mWifiManager.getScanResults()) {
-					CopyOfLocationWifiHandler$ScanWifiInfo info = (CopyOfLocationWifiHandler$ScanWifiInfo) results.get(scan.BSSID);
+					ScanWifiInfo info = results.get(scan.BSSID);
 					if (info == null) {
-						info = new CopyOfLocationWifiHandler$ScanWifiInfo(CopyOfLocationWifiHandler.this, scan.BSSID);
+						info = new ScanWifiInfo(scan.BSSID);
 						results.put(scan.BSSID, info);
 					}
 					info.addNewRssi(scan.level);
@@ -102,9 +140,9 @@ class CopyOfLocationWifiHandler extends Handler {
 			sendEmptyMessageDelayed(1002, 7000);
 
 			if (mWifiManager.isWifiEnabled())
-				Toast.makeText(context, "定位校准中", 0).show();
+				Toast.makeText(context, "定位校准中", Toast.LENGTH_SHORT).show();
 			else {
-				Toast.makeText(context, "请开启手机wifi", 0).show();
+				Toast.makeText(context, "请开启手机wifi", Toast.LENGTH_SHORT).show();
 			}
 
 			nativeDoSomethingforWifi();
@@ -137,20 +175,20 @@ class CopyOfLocationWifiHandler extends Handler {
 
 	public void startLocating() {
 		if (!mWifiManager.isWifiEnabled()) {
-			Toast.makeText(context, "请开启手机wifi", 0).show();
+			Toast.makeText(context, "请开启手机wifi", Toast.LENGTH_SHORT).show();
 		} else {
 
 			if (!receiverRegistered) {
-				IntentFilter localIntentFilter = new IntentFilter();
-				localIntentFilter
-						.addAction("android.net.wifi.SCAN_RESULTS");
+				IntentFilter intentFilter = new IntentFilter();
+				intentFilter
+						.addAction(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION);
 				this.context.registerReceiver(this.scanReceiver,
-						localIntentFilter);
+						intentFilter);
 
 				receiverRegistered = true;
 			}
 
-			results = new HashMap();
+			results = new HashMap<String, ScanWifiInfo>();
 			this.state = 1;
 			scanWifi();
 		}
@@ -158,7 +196,7 @@ class CopyOfLocationWifiHandler extends Handler {
 
 	void scanWifi() {
 		if (!mWifiManager.isWifiEnabled())
-			Toast.makeText(this.context, "请开启手机wifi", 0).show();
+			Toast.makeText(this.context, "请开启手机wifi", Toast.LENGTH_SHORT).show();
 		else if (1 == this.state) {
 			this.mWifiManager.startScan();
 			this.lastScanTime = System.currentTimeMillis();

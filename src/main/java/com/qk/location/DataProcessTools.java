@@ -1,5 +1,7 @@
 package com.qk.location;
 
+import java.util.Comparator;
+
 class DataProcessTools {
 	static int sequence = 0;
 	static final LocateDataEntry[] entries = new LocateDataEntry[] {
@@ -12,4 +14,10 @@ class DataProcessTools {
 			new IntPair(2, -92) };
 	static final IntPair[] level2Thresholds = { new IntPair(3, -284),
 			new IntPair(4, -201) };
+
+	static class SearchResultComparator implements Comparator<Integer> {
+		public int compare(Integer i1, Integer i2) {
+			return i1.intValue() > i2.intValue() ? 1 : (i1.intValue() < i2.intValue() ? -1 : 0);
+		}
+	}
 }

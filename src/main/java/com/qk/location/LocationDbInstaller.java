@@ -22,9 +22,9 @@ class LocationDbInstaller {
 	SharedPreferences prefs = null;
 	private LocationWifiBLEHandler.DBUpdateListener updateListener = null;
 	
-	public LocationDbInstaller(Context context, String paramString, LocationWifiBLEHandler.DBUpdateListener updateListener) {
+	public LocationDbInstaller(Context context, String dbPath, LocationWifiBLEHandler.DBUpdateListener updateListener) {
 		this.context = context;
-		this.dbPath = paramString;
+		this.dbPath = dbPath;
 		// Shared preferences are kept in the "Locate_7kers" file.
 		this.prefs = this.context.getSharedPreferences("Locate_7kers", Context.MODE_PRIVATE);
 		this.updateListener = updateListener;

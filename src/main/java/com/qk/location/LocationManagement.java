@@ -3,7 +3,6 @@ package com.qk.location;
 import android.content.Context;
 import android.os.Environment;
 import android.os.HandlerThread;
-import android.os.Looper;
 import android.util.Log;
 
 import java.io.File;
@@ -38,70 +37,65 @@ public class LocationManagement
 	  System.loadLibrary("locate_core");
   }
 
-  private LocationManagement(Context paramContext) {
+  private LocationManagement(Context context) {
 	  currentMode = -1;
 
 	  this.xyChangedListener = new WalkChangeListener(this);
 
-	  appContext = paramContext;
+	  appContext = context;
 	  listeners = new ArrayList();
 
-	  HandlerThread localHandlerThread1 = new HandlerThread("LocationHandler");
-	  localHandlerThread1.start();
-	  Looper localLooper1 = localHandlerThread1.getLooper();
+	  HandlerThread locationThread = new HandlerThread("LocationHandler");
+	  locationThread.start();
 
-	  this.locationHandler = new LocationHandler(localLooper1, appContext);
+	  this.locationHandler = new LocationHandler(locationThread.getLooper(), appContext);
 
-	  HandlerThread localHandlerThread2 = new HandlerThread(
+	  HandlerThread wifiThread = new HandlerThread(
 			  "LocateWifiHandler");
-	  localHandlerThread2.start();
+	  wifiThread.start();
 
-	  Looper localLooper2 = localHandlerThread2.getLooper();
-	  this.wifiBleHandler = new LocationWifiBLEHandler(localLooper2, appContext, this.locationHandler);
+	  this.wifiBleHandler = new LocationWifiBLEHandler(wifiThread.getLooper(), appContext, this.locationHandler);
 
-	  HandlerThread localHandlerThread3 = new HandlerThread(
+	  HandlerThread sensorThread = new HandlerThread(
 			  "LocateSensorHandler");
-	  localHandlerThread3.start();
+	  sensorThread.start();
 
-	  Looper localLooper3 = localHandlerThread3.getLooper();
-	  this.sensorWalkHandler = new LocationSensorWalkModeHandler(localLooper3,
+	  this.sensorWalkHandler = new LocationSensorWalkModeHandler(sensorThread.getLooper(),
 			  appContext, this.xyChangedListener);
   }
 
-  private boolean copyDbFromAssets(String paramString1, String paramString2) {
-	  boolean bool = false;
-	  if (paramString1 != null) {
-		  InputStream localInputStream = null;
+  private boolean copyDbFromAssets(String mapId, String dbPath) {
+	  boolean copied = false;
+	  if (mapId != null) {
+		  InputStream in = null;
 		  try {
-			  localInputStream = appContext.getAssets().open(
-					  "QKMap/" + paramString1 + ".db");
+			  in = appContext.getAssets().open(
+					  "QKMap/" + mapId + ".db");
 
-			  FileOutputStream localFileOutputStream = new FileOutputStream(
-					  paramString2);
-			  bool = StreamCopier.copy(localInputStream,
-					  localFileOutputStream);
+			  copied = StreamCopier.copy(in,
+					  new FileOutputStream(dbPath));
 
-		  } catch (IOException localIOException1) {
-			  localIOException1.printStackTrace();
+		  } catch (IOException e) {
+			  e.printStackTrace();
 		  } finally {
-			  if (localInputStream != null) {
+			  if (in != null) {
 				  try {
-					  localInputStream.close();
-				  } catch (IOException localIOException3) {
-					  localIOException3.printStackTrace();
+					  in.close();
+				  } catch (IOException e) {
+					  e.printStackTrace();
 				  }
 			  }
 		  }
 	  }
-	  return bool;
+	  return copied;
   }
 
-  public static LocationManagement getInstance(Context paramContext)
+  public static LocationManagement getInstance(Context context)
   {
 	  if (instance == null) {
 		  synchronized (instanceLock) {
 			  if (instance == null) {
-				  instance = new LocationManagement(paramContext);
+				  instance = new LocationManagement(context);
 			  }
 		  }
 	  }
@@ -145,89 +139,83 @@ public class LocationManagement
 
   public int getPhoneStatus()
   {
-	  int i;
+	  int status;
 	  if (LocateFlags.active) {
-		  long l = this.sensorWalkHandler.getSensorUpdateTime();
+		  long updateTime = this.sensorWalkHandler.getSensorUpdateTime();
 
-		  if (System.currentTimeMillis() - l > 2000L)
-			  i = 2;
+		  if (System.currentTimeMillis() - updateTime > 2000L)
+			  status = PhoneStatus.TYPE_STOP;
 		  else {
-			  i = 1;
+			  status = PhoneStatus.TYPE_MOVING;
 		  }
 	  }
 	  else
 	  {
-		  i = 0;
+		  status = PhoneStatus.TYPE_UNKNOWN;
 	  }
 
-	  return i;
+	  return status;
   }
 
-  public void loadLocateDBFromAssets(String paramString, QKLoadDataListener paramQKLoadDataListener)
+  public void loadLocateDBFromAssets(String path, QKLoadDataListener listener)
   {
 	  if (this.wifiBleHandler != null)
-		  this.wifiBleHandler.requestDbLoad(true, paramString,
-				  paramQKLoadDataListener);
+		  this.wifiBleHandler.requestDbLoad(true, path,
+				  listener);
   }
 
-  public void loadLocateDBFromExternalFile(String paramString, QKLoadDataListener paramQKLoadDataListener)
+  public void loadLocateDBFromExternalFile(String path, QKLoadDataListener listener)
   {
 	  if (this.wifiBleHandler != null)
-		  this.wifiBleHandler.requestDbLoad(false, paramString,
-				  paramQKLoadDataListener);
+		  this.wifiBleHandler.requestDbLoad(false, path,
+				  listener);
   }
 
-  public boolean loadLocationFileUseMapID(String paramString, QKLoadDataListener paramQKLoadDataListener)
+  public boolean loadLocationFileUseMapID(String mapId, QKLoadDataListener listener)
   {
-	  boolean bool1 = true;
+	  boolean loading = true;
 	  Log.i("QK_Locate", "loadLocationFileUseMapID");
-	  boolean bool2 = false;
+	  boolean fileExist = false;
 
-	  String str1 = sMapWorkDir + paramString + ".db";
+	  String dbPath = sMapWorkDir + mapId + ".db";
 
-	  File localFile = new File(str1);
-	  if (localFile.exists()) {
-		  bool2 = true;
+	  File dbFile = new File(dbPath);
+	  if (dbFile.exists()) {
+		  fileExist = true;
 
-		  Log.i("QK_Locate", "loadLocationFileUseMapID fileExist: " + bool2);
-		  if (bool2) {
+		  Log.i("QK_Locate", "loadLocationFileUseMapID fileExist: " + fileExist);
+		  if (fileExist) {
 			  if (this.wifiBleHandler != null)
-				  this.wifiBleHandler.setCheckOnlineVersionFlag(paramString,
+				  this.wifiBleHandler.setCheckOnlineVersionFlag(mapId,
 						  true);
 
-			  loadLocateDBFromExternalFile(str1, paramQKLoadDataListener);
+			  loadLocateDBFromExternalFile(dbPath, listener);
 		  } else {
-			  bool1 = false;
+			  loading = false;
 		  }
 
-		  return bool1;
+		  return loading;
 	  }
 
-	  String str2 = localFile.getParent().toString();
-
-	  File localFile2 = new File(str2);
-	  if (!localFile2.exists()) {
-		  localFile2.mkdirs();
+	  File workDir = dbFile.getParentFile();
+	  if (!workDir.exists()) {
+		  workDir.mkdirs();
 	  }
 
-	  String str3 = str1;
+	  fileExist = copyDbFromAssets(mapId, dbPath);
 
-	  boolean bool3 = copyDbFromAssets(paramString, str3);
-
-	  bool2 = bool3;
-
-	  Log.i("QK_Locate", "loadLocationFileUseMapID fileExist: " + bool2);
-	  if (bool2) {
+	  Log.i("QK_Locate", "loadLocationFileUseMapID fileExist: " + fileExist);
+	  if (fileExist) {
 		  if (this.wifiBleHandler != null)
-			  this.wifiBleHandler.setCheckOnlineVersionFlag(paramString,
+			  this.wifiBleHandler.setCheckOnlineVersionFlag(mapId,
 					  true);
 
-		  loadLocateDBFromExternalFile(str1, paramQKLoadDataListener);
+		  loadLocateDBFromExternalFile(dbPath, listener);
 	  } else {
-		  bool1 = false;
+		  loading = false;
 	  }
 
-	  return bool1;
+	  return loading;
   }
 
   public void reLoadNavigation()
@@ -236,9 +224,9 @@ public class LocationManagement
 		  this.sensorWalkHandler.reregisterSensors();
   }
 
-  public void removeUpdates(QKLocationListener paramQKLocationListener)
+  public void removeUpdates(QKLocationListener listener)
   {
-	  listeners.remove(paramQKLocationListener);
+	  listeners.remove(listener);
 	  if (listeners.size() == 0) {
 		  if (LocateFlags.active) {
 			  LocateFlags.active = false;
@@ -265,9 +253,9 @@ public class LocationManagement
 		  this.sensorWalkHandler.startSensorWalkMode();
   }
 
-  public void requestLocationLooper(int paramInt)
+  public void requestLocationLooper(int mode)
   {
-	  boolean bool = false;
+	  boolean started = false;
 
 	  if (!LocateFlags.active) {
 		  LocateFlags.active = true;
@@ -275,44 +263,44 @@ public class LocationManagement
 	  }
 
 	  if (this.wifiBleHandler != null) {
-		  if ((paramInt & 0x1) > 0) {
+		  if ((mode & LOCATION_WIFI_MODE) > 0) {
 			  this.wifiBleHandler.enableWifiLocating();
-			  bool = true;
+			  started = true;
 		  }
 
-		  if ((paramInt & 0x2) > 0) {
+		  if ((mode & LOCATION_BLE_MODE) > 0) {
 			  this.wifiBleHandler.startBleScan();
-			  bool = true;
+			  started = true;
 		  }
 	  }
 
-	  if (bool)
+	  if (started)
 		  this.sensorWalkHandler.startSensorWalkMode();
   }
 
-  public void requestLocationUpdates(QKLocationListener paramQKLocationListener)
+  public void requestLocationUpdates(QKLocationListener listener)
   {
-	  if (!listeners.contains(paramQKLocationListener))
-		  listeners.add(paramQKLocationListener);
+	  if (!listeners.contains(listener))
+		  listeners.add(listener);
   }
 
-  public void setEnableSpecialBeacon(boolean paramBoolean)
+  public void setEnableSpecialBeacon(boolean enable)
   {
-	  this.wifiBleHandler.setSpecialBeaconEnabled(paramBoolean);
+	  this.wifiBleHandler.setSpecialBeaconEnabled(enable);
   }
 
-  public void setLocationRangeMeter(float paramFloat)
+  public void setLocationRangeMeter(float rangeMeter)
   {
-	  this.wifiBleHandler.setMapLocationRange(paramFloat);
+	  this.wifiBleHandler.setMapLocationRange(rangeMeter);
   }
 
-  public void setMapStepConfigInfoMeter(int paramInt1, int paramInt2, int paramInt3, int paramInt4, float paramFloat)
+  public void setMapStepConfigInfoMeter(int presetValue1, int presetValue2, int presetValue3, int presetValue4, float stepDistance)
   {
 	  if (this.sensorWalkHandler == null) {
 		  Log.e("QK_Locate", "sensor handler is null");
 	  }
 	  else
-		  this.sensorWalkHandler.initNativeData(paramInt1, paramInt2, paramInt3, paramInt4, paramFloat);
+		  this.sensorWalkHandler.initNativeData(presetValue1, presetValue2, presetValue3, presetValue4, stepDistance);
   }
 
   public void stopLocation() {

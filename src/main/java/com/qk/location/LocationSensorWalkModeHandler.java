@@ -118,12 +118,10 @@ public class LocationSensorWalkModeHandler extends Handler {
 	
 	@Override
 	public void handleMessage(Message msg) {
-		Object recvObj;
 		switch (msg.what) {
 			// msg.obj must be a float[] with at least three values.
 			case 1:
-				recvObj = msg.obj;
-				float[] values = (float[]) recvObj;
+				float[] values = (float[]) msg.obj;
 				nativeDetectStep(values[0], values[1], values[2]);
 				break;
 			// Self-rescheduling poll: each tick posts the next one 500 ms later while navigating,

@@ -82,10 +82,10 @@ public class LocationWifiBLEHandler extends Handler {
 	private QKLoadDataListener dataLoadListener = null;
 
 	public LocationWifiBLEHandler(Looper looper, Context ctx,
-			LocationHandler the) {
+			LocationHandler handler) {
 		super(looper);
 		context = ctx;
-		locationHandler = the;
+		locationHandler = handler;
 		wifiReceiverRegistered = false;
 		if (wifiManager == null) {
 			wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
@@ -109,7 +109,7 @@ public class LocationWifiBLEHandler extends Handler {
 		}
 		if (wifiReceiverRegistered == false) {
 			IntentFilter intentFilter = new IntentFilter();
-			intentFilter.addAction("android.net.wifi.SCAN_RESULTS");
+			intentFilter.addAction(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION);
 			context.registerReceiver(this.scanResultReceiver, intentFilter);
 			wifiReceiverRegistered = true;
 		}
@@ -310,9 +310,9 @@ public class LocationWifiBLEHandler extends Handler {
 	/**
 	 * 0 means the UUID is not in the index map, and locateByBeacons drops such beacons.
 	 */
-	private int getBeaconIndex(String paramString) {
+	private int getBeaconIndex(String uuid) {
 		if (beaconIndexMap == null) return 0;
-		BeaconUuidIndexInfo beaconUuidIndexInfo = ((BeaconUuidIndexInfo) beaconIndexMap.get(paramString));
+		BeaconUuidIndexInfo beaconUuidIndexInfo = ((BeaconUuidIndexInfo) beaconIndexMap.get(uuid));
 		return beaconUuidIndexInfo != null ? beaconUuidIndexInfo.getIndex() : 0;
 	}
 
@@ -324,8 +324,8 @@ public class LocationWifiBLEHandler extends Handler {
 	/**
 	 * resetBeaconUuidIndexBuffer must run first, because it creates the map.
 	 */
-	public void addNewBeaconUuidIndex(int paramInt, String paramString) {
-		BeaconUuidIndexInfo beaconUuidIndexInfo = new BeaconUuidIndexInfo(paramInt, paramString);
+	public void addNewBeaconUuidIndex(int index, String uuidSubString) {
+		BeaconUuidIndexInfo beaconUuidIndexInfo = new BeaconUuidIndexInfo(index, uuidSubString);
 		beaconIndexMap.put(beaconUuidIndexInfo.getUuidSubString(), beaconUuidIndexInfo);
 	}
 

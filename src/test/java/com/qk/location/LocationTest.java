@@ -340,7 +340,7 @@ public class LocationTest extends AppTest {
         shadowOf(wifi).setScanResults(Arrays.asList(ap("00:11:22:33:44:01", -60, 2412)));
         context.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
         settle(50);
-        assertEquals(-60, ((CopyOfLocationWifiHandler$ScanWifiInfo) handler.results.get("00:11:22:33:44:01")).getAvergerRssi());
+        assertEquals(-60, handler.results.get("00:11:22:33:44:01").getAvergerRssi());
         assertEquals("nativeCalcWifiLocationStatus: 0", ShadowLog.getLogsForTag("wifi_dev").get(0).msg);
     }
 }
