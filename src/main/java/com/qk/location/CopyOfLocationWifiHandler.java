@@ -28,7 +28,7 @@ class CopyOfLocationWifiHandler extends Handler {
 	public HashMap<String, ScanWifiInfo> results;
 
 	public interface DBUpdateListener {
-		public abstract void onDBUpdateCompleted();
+		void onDBUpdateCompleted();
 	}
 
 	public class ScanWifiInfo {

@@ -35,11 +35,11 @@ public class LocationSensorWalkModeHandler extends Handler {
 	SensorEventListener sensorListener = new WalkSensorListener(this);
 
 	public interface XYChangedListener {
-		public abstract void onXYChanged(double[] xyDelta);
+		void onXYChanged(double[] xyDelta);
 
-		public abstract void onOrientationChanged(int orient);
+		void onOrientationChanged(int orient);
 
-		public abstract void onCodeBack(int code);
+		void onCodeBack(int code);
 	}
 	
 	private native void nativeInitDatas(int dir1, int dir2, int dir3, int dir4,

@@ -61,7 +61,7 @@ public class LocationWifiBLEHandler extends Handler {
 	private boolean checkOnlineVersion = false;
 
 	public interface DBUpdateListener {
-		public abstract void onDBUpdateCompleted();
+		void onDBUpdateCompleted();
 	}
 
 	private native int nativeInit(String locatefilepath);

@@ -389,9 +389,9 @@ public class ShopDetailsActivityV4 extends SNSFragmentActivity  implements andro
 		WebAPI.getInstance(this).requestPost(Constant.GET_SHOPNEWPRODUCTS_V2, map, new Response.Listener<String>() {
 
 			@Override
-			public void onResponse(String arg0) {
+			public void onResponse(String response) {
 				try{
-					jsonObj = new JSONObject(arg0);
+					jsonObj = new JSONObject(response);
 					arrPhoto = new ArrayList<String>();
 					arr = jsonObj.getJSONArray("d");
 					
@@ -410,11 +410,11 @@ public class ShopDetailsActivityV4 extends SNSFragmentActivity  implements andro
 					shopdetails_shopimg_viewpager_v2.setAdapter(photoAdapter);
 					shopdetails_shopimg_viewpager_v2.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 						@Override
-						public void onPageSelected(int arg0) {
+						public void onPageSelected(int position) {
 							for (int i = 0; i < iCount; i++) {
 								ImageView iv=(ImageView) shopdetails_shopimg_cursor_v2.findViewWithTag(i);
 								if(iv!=null){
-									if(i==arg0){
+									if(i==position){
 										iv.setImageResource(R.drawable.ic_imagecursor_selected);
 									}else{
 										iv.setImageResource(R.drawable.ic_imagecursor_unselect);
@@ -423,11 +423,11 @@ public class ShopDetailsActivityV4 extends SNSFragmentActivity  implements andro
 							}
 						}
 						@Override
-						public void onPageScrolled(int arg0, float arg1, int arg2) {
+						public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 							
 						}
 						@Override
-						public void onPageScrollStateChanged(int arg0) {
+						public void onPageScrollStateChanged(int state) {
 							
 						}
 					});
@@ -460,7 +460,7 @@ public class ShopDetailsActivityV4 extends SNSFragmentActivity  implements andro
 			}
 		}, new Response.ErrorListener() {
 			@Override
-			public void onErrorResponse(VolleyError arg0) {
+			public void onErrorResponse(VolleyError error) {
 				
 			}
 		});
@@ -480,12 +480,12 @@ public class ShopDetailsActivityV4 extends SNSFragmentActivity  implements andro
 		WebAPI.getInstance(this).requestPost(Constant.GET_SHOPBASEINFO_V2, map, new Response.Listener<String>() {
 
 			@Override
-			public void onResponse(String arg0) {
+			public void onResponse(String response) {
 				// Hidden on any response, before the result is checked.
 				loadingpage.setVisibility(View.GONE);
-				Common.println("================= getShopBaseInfo: "+arg0);
+				Common.println("================= getShopBaseInfo: "+response);
 				try {
-					jsonObj = new JSONObject(arg0);
+					jsonObj = new JSONObject(response);
 					if (CheckCallback.checkHttpResult(
 							ShopDetailsActivityV4.this, jsonObj) == 1) {
 						
@@ -734,13 +734,13 @@ public class ShopDetailsActivityV4 extends SNSFragmentActivity  implements andro
 												new ImageLoader.ImageListener() {
 													@Override
 													public void onErrorResponse(
-															VolleyError arg0) {
+															VolleyError error) {
 													}
 
 													@Override
 													public void onResponse(
 															ImageLoader.ImageContainer response,
-															boolean arg1) {
+															boolean isImmediate) {
 														if (response.getBitmap() != null) {
 															shopdetails_shopicon_v2.setImageBitmap(response.getBitmap());
 														}
@@ -838,7 +838,7 @@ public class ShopDetailsActivityV4 extends SNSFragmentActivity  implements andro
 
 			// On a network failure the spinner stops and the page is left as is.
 			@Override
-			public void onErrorResponse(VolleyError arg0) {
+			public void onErrorResponse(VolleyError error) {
 				loadingpage.setShowLoading(false);
 			}
 		});
@@ -863,9 +863,9 @@ public class ShopDetailsActivityV4 extends SNSFragmentActivity  implements andro
 				new Response.Listener<String>() {
 
 					@Override
-					public void onResponse(String arg0) {
+					public void onResponse(String response) {
 						try {
-							jsonObj = new JSONObject(arg0);
+							jsonObj = new JSONObject(response);
 
 							int m = CheckCallback.checkHttpResult(
 									ShopDetailsActivityV4.this, jsonObj);
@@ -1062,7 +1062,7 @@ public class ShopDetailsActivityV4 extends SNSFragmentActivity  implements andro
 				}, new Response.ErrorListener() {
 
 					@Override
-					public void onErrorResponse(VolleyError arg0) {
+					public void onErrorResponse(VolleyError error) {
 						// The loading page offers a retry, which reruns initData.
 						loadingpage.setShowLoading(false);
 					}
@@ -1087,9 +1087,9 @@ public class ShopDetailsActivityV4 extends SNSFragmentActivity  implements andro
 		WebAPI.getInstance(this).requestPost(Constant.GET_SHOPSEATSINFO, map, new Response.Listener<String>() {
 
 			@Override
-			public void onResponse(String arg0) {
+			public void onResponse(String response) {
 				try {
-					jsonObj = new JSONObject(arg0);
+					jsonObj = new JSONObject(response);
 					
 					int m = CheckCallback.checkHttpResult(ShopDetailsActivityV4.this, jsonObj);
 					int width = Common.getWidth(ShopDetailsActivityV4.this);
@@ -1176,7 +1176,7 @@ public class ShopDetailsActivityV4 extends SNSFragmentActivity  implements andro
 		}, new Response.ErrorListener() {
 
 			@Override
-			public void onErrorResponse(VolleyError arg0) {
+			public void onErrorResponse(VolleyError error) {
 				loadingpage.setShowLoading(false);
 			}
 		});
@@ -1193,9 +1193,9 @@ public class ShopDetailsActivityV4 extends SNSFragmentActivity  implements andro
 				map, new Response.Listener<String>() {
 
 					@Override
-					public void onResponse(String arg0) {
+					public void onResponse(String response) {
 						try {
-							jsonObj = new JSONObject(arg0);
+							jsonObj = new JSONObject(response);
 							
 							int m = CheckCallback.checkHttpResult(
 									ShopDetailsActivityV4.this, jsonObj);
@@ -1409,7 +1409,7 @@ public class ShopDetailsActivityV4 extends SNSFragmentActivity  implements andro
 				}, new Response.ErrorListener() {
 
 					@Override
-					public void onErrorResponse(VolleyError arg0) {
+					public void onErrorResponse(VolleyError error) {
 
 					}
 				});
@@ -1476,9 +1476,9 @@ public class ShopDetailsActivityV4 extends SNSFragmentActivity  implements andro
 					new Response.Listener<String>() {
 
 						@Override
-						public void onResponse(String arg0) {
+						public void onResponse(String response) {
 							try {
-								jsonObj = new JSONObject(arg0);
+								jsonObj = new JSONObject(response);
 								boolean isSuccess;
 								// On success the caller gets the shop id and the new like state
 								// under SHOP_DETAILS.
@@ -1496,7 +1496,7 @@ public class ShopDetailsActivityV4 extends SNSFragmentActivity  implements andro
 					}, new Response.ErrorListener() {
 
 						@Override
-						public void onErrorResponse(VolleyError arg0) {
+						public void onErrorResponse(VolleyError error) {
 							
 							return;
 						}
@@ -1524,9 +1524,9 @@ public class ShopDetailsActivityV4 extends SNSFragmentActivity  implements andro
 		WebAPI.getInstance(this).requestPost(Constant.FAV_SHOP, map, new Response.Listener<String>() {
 
 			@Override
-			public void onResponse(String arg0) {
+			public void onResponse(String response) {
 				try {
-					jsonObj= new JSONObject(arg0);
+					jsonObj= new JSONObject(response);
 					
 					int m = CheckCallback.checkHttpResult(ShopDetailsActivityV4.this, jsonObj);
 					
@@ -1547,7 +1547,7 @@ public class ShopDetailsActivityV4 extends SNSFragmentActivity  implements andro
 			}
 		}, new Response.ErrorListener() {
 			@Override
-			public void onErrorResponse(VolleyError arg0) {
+			public void onErrorResponse(VolleyError error) {
 				common_footer_details_fav_image_v2.setImageResource(hasFaved ? R.drawable.ic_bottom_faver_pressed : R.drawable.ic_bottom_faver);
 			}
 		});
@@ -1671,7 +1671,7 @@ public class ShopDetailsActivityV4 extends SNSFragmentActivity  implements andro
 				tagText.setOnClickListener(new View.OnClickListener() {
 					
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						
 					}
 				});

@@ -119,12 +119,12 @@ public class MallVipBindActivityV3 extends BaseFragmentActivity implements View.
             DownImage.getInstance(this).batchDownloadImg(imageLoader, jsonObject.optString("bgi"), w, h, new ImageLoader.ImageListener() {
 
                 @Override
-                public void onErrorResponse(VolleyError arg0) {
+                public void onErrorResponse(VolleyError error) {
 
                 }
 
                 @Override
-                public void onResponse(ImageLoader.ImageContainer response, boolean arg1) {
+                public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
                     if (response.getBitmap() != null) {
                         Bitmap bitmap = Common.GetRoundedCornerBitmap(MallVipBindActivityV3.this, response.getBitmap());
                         cardFra.setBackground(new BitmapDrawable(bitmap));

@@ -166,7 +166,7 @@ public class TimeFragment extends Fragment implements View.OnClickListener{
 				}, new Response.ErrorListener() {
 
 					@Override
-					public void onErrorResponse(VolleyError arg0) {
+					public void onErrorResponse(VolleyError error) {
 
 					}
 				});
@@ -213,7 +213,7 @@ public class TimeFragment extends Fragment implements View.OnClickListener{
 				}, new Response.ErrorListener() {
 
 					@Override
-					public void onErrorResponse(VolleyError arg0) {
+					public void onErrorResponse(VolleyError error) {
 
 					}
 				});
@@ -244,7 +244,7 @@ public class TimeFragment extends Fragment implements View.OnClickListener{
 		}, new Response.ErrorListener() {
 
 			@Override
-			public void onErrorResponse(VolleyError arg0) {
+			public void onErrorResponse(VolleyError error) {
 
 			}
 		});
@@ -604,7 +604,7 @@ public class TimeFragment extends Fragment implements View.OnClickListener{
 		}, new Response.ErrorListener() {
 
 			@Override
-			public void onErrorResponse(VolleyError arg0) {
+			public void onErrorResponse(VolleyError error) {
 				exchangeDialog.progressDialogClose();
 			}
 		});
@@ -629,8 +629,8 @@ public class TimeFragment extends Fragment implements View.OnClickListener{
 	
 	}
 	@Override
-	public void onActivityResult(int requestCode, int resultCode, Intent arg2) {
-		super.onActivityResult(requestCode, resultCode, arg2);
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 		// The check is on resultCode, so the wifi screen must return 1048 as its result for this
 		// page to re-query the network.
 		if(resultCode==1048){

@@ -171,11 +171,11 @@ public class QKLocationProxy {
         if (mIsLocationInit) {
             int mode = 0;
             // 可以支持定位一次，也可以支持循环定位
-            if ((locationMode & 1) > 0) {
-                mode |= 1;
+            if ((locationMode & LocationManagement.LOCATION_WIFI_MODE) > 0) {
+                mode |= LocationManagement.LOCATION_WIFI_MODE;
             }
-            if ((locationMode & 2) > 0) {
-                mode |= 2;
+            if ((locationMode & LocationManagement.LOCATION_BLE_MODE) > 0) {
+                mode |= LocationManagement.LOCATION_BLE_MODE;
             }
             mLocationManagement.requestLocationLooper(mode);
         }else{

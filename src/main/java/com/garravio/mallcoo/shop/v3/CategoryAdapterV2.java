@@ -88,7 +88,7 @@ public class CategoryAdapterV2 extends BaseAdapter {
 	private void setImg(final String url ,final NetworkImageView iv) {
 		DownImage.getInstance(mContext).singleDownloadImgFull(url, new ImageLoader.ImageListener() {
 					@Override
-					public void onErrorResponse(VolleyError arg0) {
+					public void onErrorResponse(VolleyError error) {
 					}
 					@Override
 					public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {

@@ -552,7 +552,7 @@ public class UserFragmentV3 extends Fragment implements UserInfoView, View.OnCli
                             myMoreText.setText(mymoreArray.getJSONObject(0).getString("n"));
                             myMoreRel.setOnClickListener(new View.OnClickListener() {
                                 @Override
-                                public void onClick(View arg0) {
+                                public void onClick(View v) {
                                     try {
                                         startActivityUtil.startActivity(mymoreArray.getJSONObject(0), null);
                                     } catch (JSONException e) {
@@ -715,7 +715,7 @@ public class UserFragmentV3 extends Fragment implements UserInfoView, View.OnCli
                                 final JSONArray finalMymoreArray = mymoreArray;
                                 myMoreRel.setOnClickListener(new View.OnClickListener() {
                                     @Override
-                                    public void onClick(View arg0) {
+                                    public void onClick(View v) {
                                         try {
                                             startActivityUtil.startActivity(finalMymoreArray.getJSONObject(0), null);
                                         } catch (JSONException e) {
@@ -939,7 +939,7 @@ public class UserFragmentV3 extends Fragment implements UserInfoView, View.OnCli
 
 
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View v) {
                         startActivityUtil.startActivity(vipCenterJsonObject, null);
                     }
                 });
@@ -984,14 +984,14 @@ public class UserFragmentV3 extends Fragment implements UserInfoView, View.OnCli
             } else {
                 DownImage.getInstance(mActivity).singleDownloadImg(strAvatar, 75, 75, new ImageLoader.ImageListener() {
                     @Override
-                    public void onErrorResponse(VolleyError arg0) {
+                    public void onErrorResponse(VolleyError error) {
 
                     }
 
                     @Override
-                    public void onResponse(ImageLoader.ImageContainer arg0, boolean arg1) {
-                        if (arg0.getBitmap() != null) {
-                            Bitmap bitmap = arg0.getBitmap();
+                    public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
+                        if (response.getBitmap() != null) {
+                            Bitmap bitmap = response.getBitmap();
                             bitmap = ImageUtil.getRoundedCornerBitmap(bitmap);
                             myAvatar.setImageBitmap(bitmap);
                         }
@@ -1181,9 +1181,9 @@ public class UserFragmentV3 extends Fragment implements UserInfoView, View.OnCli
             }
 
             @Override
-            public void onResponse(ImageLoader.ImageContainer arg0, boolean arg1) {
-                if (arg0.getBitmap() != null) {
-                    cardBitmap = new BitmapDrawable(ImageUtil.getCornerBitmap(arg0.getBitmap(), Common.dip2px(mActivity, 30)));
+            public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
+                if (response.getBitmap() != null) {
+                    cardBitmap = new BitmapDrawable(ImageUtil.getCornerBitmap(response.getBitmap(), Common.dip2px(mActivity, 30)));
                     vipcardCon.setBackground(cardBitmap);
                 }
             }
