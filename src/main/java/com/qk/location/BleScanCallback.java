@@ -25,7 +25,7 @@ class BleScanCallback implements BluetoothAdapter.LeScanCallback {
 			return;
 		}
 		synchronized (LocationWifiBLEHandler.scanLock) {
-			BleBeaconEntry entry = (BleBeaconEntry) handler.bleBeacons.get(beacon.getBeaconMainKeyStr());
+			BleBeaconEntry entry = handler.bleBeacons.get(beacon.getBeaconMainKeyStr());
 			if (entry == null) {
 				entry = new BleBeaconEntry(beacon);
 				handler.bleBeacons.put(beacon.getBeaconMainKeyStr(), entry);

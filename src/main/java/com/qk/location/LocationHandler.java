@@ -27,17 +27,17 @@ class LocationHandler extends Handler {
 	/** Makes the location the last one and tells every listener; BLE fixes are also printed. */
 	void report(Location location, boolean ble) {
 		lastLocation = location;
-		for (Object listener : listeners()) {
-			((QKLocationListener) listener).onLocationChanged(location);
+		for (QKLocationListener listener : listeners()) {
+			listener.onLocationChanged(location);
 			if (ble) {
-				((QKLocationListener) listener).onBLELocationPrint(location);
+				listener.onBLELocationPrint(location);
 			}
 		}
 	}
 
-	ArrayList listeners() {
-		ArrayList listeners = LocationManagement.getInstance(context).getListeners();
-		return listeners == null ? new ArrayList() : new ArrayList(listeners);
+	ArrayList<QKLocationListener> listeners() {
+		ArrayList<QKLocationListener> listeners = LocationManagement.getInstance(context).getListeners();
+		return listeners == null ? new ArrayList<QKLocationListener>() : new ArrayList<QKLocationListener>(listeners);
 	}
 
 	@Override

@@ -22,7 +22,7 @@ public class LocationManagement
   private static Object instanceLock = new Object();
   private static volatile LocationManagement instance = null;
 
-  private static ArrayList listeners = null;
+  private static ArrayList<QKLocationListener> listeners = null;
   public static final String sDownloadDirff = Environment.getExternalStorageDirectory() + "/7kers/download/MapData/tmp/";
 
   public static final String sMapWorkDir = Environment.getExternalStorageDirectory() + "/7kers/download/MapData/work/";
@@ -43,7 +43,7 @@ public class LocationManagement
 	  this.xyChangedListener = new WalkChangeListener(this);
 
 	  appContext = context;
-	  listeners = new ArrayList();
+	  listeners = new ArrayList<QKLocationListener>();
 
 	  HandlerThread locationThread = new HandlerThread("LocationHandler");
 	  locationThread.start();
@@ -102,7 +102,7 @@ public class LocationManagement
 	  return instance;
   }
 
-  ArrayList getListeners() {
+  ArrayList<QKLocationListener> getListeners() {
 	  return listeners;
   }
 

@@ -78,7 +78,7 @@ public class LocationWifiBLEHandler extends Handler {
 	private native void nativeCleanLocateData();
 	private native String nativeGetBLELocationString();
 
-	private HashMap beaconIndexMap;
+	private HashMap<String, BeaconUuidIndexInfo> beaconIndexMap;
 	private QKLoadDataListener dataLoadListener = null;
 
 	public LocationWifiBLEHandler(Looper looper, Context ctx,
@@ -98,7 +98,7 @@ public class LocationWifiBLEHandler extends Handler {
 		new LocationDbInstaller(context, mapDbPath, null).installPendingDb();
 		// The status is ignored here. The reload paths pass theirs to dispatchLoadResult.
 		nativeInit(mapDbPath);
-		wifiResults = new HashMap();
+		wifiResults = new HashMap<String, QKScanWifiResult>();
 		initBluetooth();
 	}
 
@@ -154,7 +154,7 @@ public class LocationWifiBLEHandler extends Handler {
 	}
 
 	// BEGIN WIFI
-	private HashMap wifiResults;
+	private HashMap<String, QKScanWifiResult> wifiResults;
 	BroadcastReceiver scanResultReceiver = new WifiScanReceiver(this);
 
 	void triggerWifiScan() {
@@ -177,11 +177,11 @@ public class LocationWifiBLEHandler extends Handler {
 	 * RSSI history carries over only for BSSIDs seen in this scan. An access point missing from
 	 * one scan starts again from a single reading.
 	 */
-	void onScanResults(List results) {
-		HashMap newResults = new HashMap();
-		for (ScanResult scan : (List<ScanResult>)results) {
+	void onScanResults(List<ScanResult> results) {
+		HashMap<String, QKScanWifiResult> newResults = new HashMap<String, QKScanWifiResult>();
+		for (ScanResult scan : results) {
 			String scanKey = scan.BSSID;
-			QKScanWifiResult lastResult = (QKScanWifiResult) wifiResults.get(scanKey);
+			QKScanWifiResult lastResult = wifiResults.get(scanKey);
 			if (lastResult == null) {
 				lastResult = new QKScanWifiResult(scan.BSSID, scan.SSID, scan.frequency);
 			}
@@ -199,14 +199,14 @@ public class LocationWifiBLEHandler extends Handler {
 		}
 	}
 
-	private WifiScanSnapshot buildWifiLocateInput(HashMap scans) {
+	private WifiScanSnapshot buildWifiLocateInput(HashMap<String, QKScanWifiResult> scans) {
 		WifiScanSnapshot info = new WifiScanSnapshot(this);
 		StringBuffer buf = new StringBuffer();
 		if (scans == null || scans.size() == 0) return info;
-		Iterator iter = scans.entrySet().iterator();
+		Iterator<Map.Entry<String, QKScanWifiResult>> iter = scans.entrySet().iterator();
 		while (iter.hasNext()) {
-			Map.Entry entry = (Map.Entry) iter.next();
-			QKScanWifiResult info2 = (QKScanWifiResult) entry.getValue();
+			Map.Entry<String, QKScanWifiResult> entry = iter.next();
+			QKScanWifiResult info2 = entry.getValue();
 			if (info2 == null) {
 				continue;
 			}
@@ -253,7 +253,7 @@ public class LocationWifiBLEHandler extends Handler {
 	private BluetoothAdapter bluetoothAdapter;
 	private boolean bluetoothAvailable = false;
 	private boolean bleScanning = false;
-	HashMap bleBeacons = new HashMap();
+	HashMap<String, BleBeaconEntry> bleBeacons = new HashMap<String, BleBeaconEntry>();
 
 	private DBUpdateListener dbUpdateListener = new DbUpdateCallback(this);
 
@@ -312,12 +312,12 @@ public class LocationWifiBLEHandler extends Handler {
 	 */
 	private int getBeaconIndex(String uuid) {
 		if (beaconIndexMap == null) return 0;
-		BeaconUuidIndexInfo beaconUuidIndexInfo = ((BeaconUuidIndexInfo) beaconIndexMap.get(uuid));
+		BeaconUuidIndexInfo beaconUuidIndexInfo = beaconIndexMap.get(uuid);
 		return beaconUuidIndexInfo != null ? beaconUuidIndexInfo.getIndex() : 0;
 	}
 
 	public void resetBeaconUuidIndexBuffer() {
-		if (beaconIndexMap == null) beaconIndexMap = new HashMap();
+		if (beaconIndexMap == null) beaconIndexMap = new HashMap<String, BeaconUuidIndexInfo>();
 		beaconIndexMap.clear();
 	}
 
@@ -365,13 +365,13 @@ public class LocationWifiBLEHandler extends Handler {
 	 * the map is then cleared, so every window sees only new sightings.
 	 */
 	private void locateByBeacons() {
-		ArrayList beacons_result = new ArrayList();
+		ArrayList<ScanBeaconInfo> beacons_result = new ArrayList<ScanBeaconInfo>();
 		int chooseCount = 0;
 		synchronized (scanLock) {
-			Iterator iter = bleBeacons.entrySet().iterator();
+			Iterator<Map.Entry<String, BleBeaconEntry>> iter = bleBeacons.entrySet().iterator();
 			while (iter.hasNext()) {
-				Map.Entry entry = (Map.Entry) iter.next();
-				BleBeaconEntry beaconInfo = (BleBeaconEntry) entry.getValue();
+				Map.Entry<String, BleBeaconEntry> entry = iter.next();
+				BleBeaconEntry beaconInfo = entry.getValue();
 				if (beaconInfo.isValid() == true) {
 					int uuidIdx = getBeaconIndex(beaconInfo.getUuid());
 					if (uuidIdx != 0) {

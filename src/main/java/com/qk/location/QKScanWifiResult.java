@@ -12,17 +12,17 @@ public class QKScanWifiResult {
 	public String mac;
 	public String name;
 	public int freq = 0;
-	public List listRssi = null;
+	public List<Integer> listRssi = null;
 
 	public QKScanWifiResult(String mac, String name, int freq) {
 		this.mac = new String(mac);
 		this.name = new String(name);
 		this.freq = freq;
-		listRssi = new ArrayList();
+		listRssi = new ArrayList<Integer>();
 	}
 
 	public void addNewRssi(int rssi) {
-		listRssi.add(Integer.valueOf(rssi));
+		listRssi.add(rssi);
 		if (listRssi.size() > 3) {
 			listRssi.remove(0);
 		}
@@ -37,9 +37,9 @@ public class QKScanWifiResult {
 	 */
 	public int getSmoothRssi() {
 		int avg = 0;
-		Iterator iter = listRssi.iterator();
+		Iterator<Integer> iter = listRssi.iterator();
 		while (iter.hasNext()) {
-			avg += ((Integer) iter.next()).intValue();
+			avg += iter.next();
 		}
 		avg /= listRssi.size();
 		return avg;

@@ -23,20 +23,20 @@ class WalkChangeListener implements LocationSensorWalkModeHandler.XYChangedListe
 
 	@Override
 	public void onOrientationChanged(int orient) {
-		for (Object listener : listeners()) {
-			((QKLocationListener) listener).onOrientationChanged(orient);
+		for (QKLocationListener listener : listeners()) {
+			listener.onOrientationChanged(orient);
 		}
 	}
 
 	@Override
 	public void onCodeBack(int code) {
-		for (Object listener : listeners()) {
-			((QKLocationListener) listener).onBackCodeNoticed(code);
+		for (QKLocationListener listener : listeners()) {
+			listener.onBackCodeNoticed(code);
 		}
 	}
 
-	private Object[] listeners() {
-		java.util.ArrayList listeners = management.getListeners();
-		return listeners == null ? new Object[0] : listeners.toArray();
+	private QKLocationListener[] listeners() {
+		java.util.ArrayList<QKLocationListener> listeners = management.getListeners();
+		return listeners == null ? new QKLocationListener[0] : listeners.toArray(new QKLocationListener[0]);
 	}
 }
